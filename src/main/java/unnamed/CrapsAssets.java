@@ -60,7 +60,7 @@ public final class CrapsAssets {
         thinFont = new BitmapFont("/fonts/komik_thin_11pt");
 
         // Pick the mesh image that suits the device's alpha support
-        if (FeatureSettings.fullAlphaSupported) {
+        if (FeatureSettings.alphaEffects) {
             mesh = CrapsAssets.loadImage("/mesh.png");
             return;
         }
@@ -190,10 +190,10 @@ public final class CrapsAssets {
     public static void setVolume(int value) {
         if (value == 0) {
             soundEnabled = false;
-            FeatureSettings.engine.soundActive = false;
+            FeatureSettings.engine.volumeEnabled = false;
         } else {
             soundEnabled = true;
-            FeatureSettings.engine.soundActive = true;
+            FeatureSettings.engine.volumeEnabled = true;
             FeatureSettings.engine.setVolume(value);
         }
     }

@@ -218,13 +218,13 @@ public abstract class GameCanvas extends Canvas {
     
     /** Draw's the string aligned to the left of the screen. */
     public static final void drawTextLeft(Graphics g, String apple, BitmapFont font) {
-        font.draw(g, apple, 3, screenHeight - font.height - 1);
+        font.drawString(g, apple, 3, screenHeight - font.lineHeight - 1);
     }
     
 
     /** Draw's the string aligned to the right of the screen. */
     public static final void drawTextRight(Graphics g, String loop, BitmapFont font) {
-        font.draw(g, loop, screenWidth - 3 - font.getStringWidth(loop), screenHeight - font.height - 1);
+        font.drawString(g, loop, screenWidth - 3 - font.stringWidth(loop), screenHeight - font.lineHeight - 1);
     }
 
 }

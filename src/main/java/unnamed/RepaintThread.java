@@ -115,7 +115,7 @@ public final class RepaintThread extends Thread {
 
 
     /** Stops the repaint cycle. */
-    public final void stop() {
+    public final void halt() {
         stopped = true;
     }
     

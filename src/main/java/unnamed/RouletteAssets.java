@@ -54,7 +54,7 @@ public final class RouletteAssets {
         thinFont = new BitmapFont("/fonts/komik_thin_11pt");
 
         // Pick the mesh image that suits the device's alpha support
-        if (FeatureSettings.fullAlphaSupported) {
+        if (FeatureSettings.alphaEffects) {
             mesh = RouletteAssets.loadImage("/mesh.png");
             return;
         }
@@ -184,10 +184,10 @@ public final class RouletteAssets {
     public static void setVolume(int value) {
         if (value == 0) {
             soundEnabled = false;
-            FeatureSettings.engine.soundActive = false;
+            FeatureSettings.engine.volumeEnabled = false;
         } else {
             soundEnabled = true;
-            FeatureSettings.engine.soundActive = true;
+            FeatureSettings.engine.volumeEnabled = true;
             FeatureSettings.engine.setVolume(value);
         }
     }

@@ -65,7 +65,7 @@ public final class RouletteScreen extends GameCanvas
     {
         this.host = host;
 
-        if (RouletteAssets.americanTable) {
+        if (RouletteAssets.fastMode) {
             wheelType = 0;
         } else {
             wheelType = 1;

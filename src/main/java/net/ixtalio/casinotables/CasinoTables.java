@@ -143,6 +143,14 @@ public class CasinoTables extends MIDlet implements Runnable
 	}
 
 	/**
+	 * Shuts the MIDlet down the way the splash's Exit does.
+	 */
+	public final void exit()
+	{
+		showEndAd();
+	}
+
+	/**
 	 * Method to show end ad.
 	 */
 	public final void showEndAd() {
@@ -173,7 +181,7 @@ public class CasinoTables extends MIDlet implements Runnable
 	{
 		if (ticker != null)
 		{
-			ticker.stop();
+			ticker.halt();
 			ticker = null;
 		}
 		

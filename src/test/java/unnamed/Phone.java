@@ -1,0 +1,63 @@
+package unnamed;
+
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.midlet.MIDlet;
+
+import org.microemu.MIDletBridge;
+import org.microemu.app.Headless;
+
+/**
+ * Starts Casino Tables in MicroEmulator's headless host and drives it with the phone's keys.
+ * One MIDlet a JVM: the build forks a JVM per test class.
+ */
+public final class Phone
+{
+	public static final int LEFT_SOFT = -6, RIGHT_SOFT = -7, SELECT = -5, UP = -1, DOWN = -2, LEFT = -3, RIGHT = -4;
+
+	public static MIDlet midlet;
+
+	/** Starts the MIDlet and waits for the Sample Studio splash. */
+	public static void start() throws Exception
+	{
+		Headless.main(new String[] { "--appclassloader", "system", "--rms", "memory", "net.ixtalio.casinotables.CasinoTables" });
+		for (int i = 0; i < 500 && (midlet = MIDletBridge.getCurrentMIDlet()) == null; i++)
+			Thread.sleep(10);
+		waitFor(SplashScreen.class);
+	}
+
+	public static Displayable current()
+	{
+		return Display.getDisplay(midlet).getCurrent();
+	}
+
+	/** Waits until a screen of this class is shown and returns it. */
+	public static Object waitFor(Class screen) throws Exception
+	{
+		for (int i = 0; i < 1000; i++)
+		{
+			if (screen.isInstance(current()))
+				return current();
+			Thread.sleep(10);
+		}
+		throw new AssertionError("not shown: " + screen.getName() + ", shown: " + current());
+	}
+
+	/** Presses and releases a key on the shown screen, then gives it two frames. */
+	public static void press(int keyCode) throws Exception
+	{
+		GameCanvas canvas = (GameCanvas) current();
+		canvas.keyPressed(keyCode);
+		canvas.keyReleased(keyCode);
+		Thread.sleep(100);
+	}
+
+	/** Opens a game from the splash: 1 craps, 2 roulette. */
+	public static void launch(int game) throws Exception
+	{
+		press(SELECT);
+		if (game == 2)
+			press(DOWN);
+		press(LEFT_SOFT);
+	}
+}
