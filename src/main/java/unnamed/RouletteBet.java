@@ -102,7 +102,7 @@ public final class RouletteBet {
     public int originalType = 0;
 
     // 0 selects the E.U. win probabilities, anything else the U.S. ones
-    private int wheelType = 0;
+    public int wheelType = 0;
 
     public RouletteBet() {
 

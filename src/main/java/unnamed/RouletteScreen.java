@@ -127,6 +127,7 @@ public final class RouletteScreen extends GameCanvas
     {
         frameIndex = 0;
         spinning = true;
+        wheelType = RouletteAssets.fastMode ? 0 : 1;
         
         // Generate a new random number
         if (wheelType == 0)
@@ -419,7 +420,7 @@ public final class RouletteScreen extends GameCanvas
     {
         if (itemID == 1)
         {
-            host.showMenu();
+            host.showRoulette();
             return;
         }
         if (!spinning && itemID == 2)
