@@ -1,7 +1,10 @@
 package unnamed;
 
+import java.lang.reflect.Field;
+
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Image;
 import javax.microedition.midlet.MIDlet;
 
 import org.microemu.MIDletBridge;
@@ -59,5 +62,29 @@ public final class Phone
 		if (game == 2)
 			press(DOWN);
 		press(LEFT_SOFT);
+	}
+
+	/** Holds a key down for a while, then releases it. */
+	public static void hold(int keyCode, long millis) throws Exception
+	{
+		GameCanvas canvas = (GameCanvas) current();
+		canvas.keyPressed(keyCode);
+		Thread.sleep(millis);
+		canvas.keyReleased(keyCode);
+	}
+
+	/** Draws the shown screen once, so that a fault in drawing it fails the test. */
+	public static void render()
+	{
+		Image frame = Image.createImage(176, 220);
+		((GameCanvas) current()).renderFrame(frame.getGraphics(), 176, 220);
+	}
+
+	/** Reads a field that the program keeps to itself. */
+	public static Object field(Object owner, String name) throws Exception
+	{
+		Field field = owner.getClass().getDeclaredField(name);
+		field.setAccessible(true);
+		return field.get(owner);
 	}
 }
