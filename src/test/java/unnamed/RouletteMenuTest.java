@@ -1,0 +1,91 @@
+package unnamed;
+
+import static org.junit.Assert.*;
+
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+/**
+ * The roulette menu's help and settings, and the wheel's Menu key.
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class RouletteMenuTest
+{
+	private static RouletteScreen2 menu;
+
+	@BeforeClass
+	public static void openRoulette() throws Exception
+	{
+		Phone.start();
+		Phone.launch(2);
+		menu = (RouletteScreen2) Phone.waitFor(RouletteScreen2.class);
+	}
+
+	@Test
+	public void a_eachHelpTopicOpensAndScrolls() throws Exception
+	{
+		Phone.press(Phone.DOWN); // Settings
+		Phone.press(Phone.DOWN);
+		Phone.press(Phone.SELECT); // Help & Rules
+		for (int topic = 0; topic < MenuData.helpTopics.length; topic++)
+		{
+			assertEquals(topic, menu.helpIndex);
+			Phone.press(Phone.SELECT);
+			String[] lines = (String[]) Phone.field(menu, "helpLines");
+			assertTrue(lines.length > 3);
+			Phone.hold(Phone.DOWN, 300);
+			assertEquals(lines.length > 12, ((Integer) Phone.field(menu, "scrollOffset")).intValue() > 0);
+			Phone.render();
+			Phone.press(Phone.RIGHT_SOFT);
+			Phone.press(Phone.DOWN);
+		}
+		Phone.press(Phone.RIGHT_SOFT);
+	}
+
+	@Test
+	public void b_settingsTakeEffectAndAreReadBack() throws Exception
+	{
+		Phone.press(Phone.UP); // Settings
+		assertEquals(2, menu.menuIndex);
+		Phone.press(Phone.SELECT);
+		Phone.press(Phone.DOWN);
+		Phone.press(Phone.LEFT_SOFT); // Starting Cash: $1,000 -> $2,000
+		Phone.press(Phone.DOWN);
+		Phone.press(Phone.LEFT_SOFT); // Table Type: European
+		Phone.press(Phone.DOWN);
+		Phone.press(Phone.LEFT_SOFT); // Split 12s/Columns: Yes
+		Phone.render();
+		Phone.press(Phone.RIGHT_SOFT);
+		assertEquals(2000, RouletteAssets.screenLimit);
+		assertFalse(RouletteAssets.fastMode);
+		assertFalse(RouletteAssets.cheatsAllowed);
+
+		RouletteAssets.fastMode = true;
+		new RouletteScreen2(null).loadSettings();
+		assertFalse(RouletteAssets.fastMode);
+	}
+
+	@Test
+	public void c_theWheelsMenuOpensTheMenuAndResumeAndContinueReturn() throws Exception
+	{
+		Phone.press(Phone.UP); // New Game: Resume is skipped with no game on
+		Phone.press(Phone.SELECT);
+		GameScreen table = (GameScreen) Phone.waitFor(GameScreen.class);
+		assertEquals(2000, table.cash);
+		Phone.press(Phone.RIGHT_SOFT); // Spin
+		RouletteScreen wheel = (RouletteScreen) Phone.waitFor(RouletteScreen.class);
+		Thread.sleep(4000);
+		assertTrue(wheel.getCurrentNumber() >= 0); // a European wheel has no 00
+		Phone.render();
+		Phone.press(Phone.LEFT_SOFT); // Menu
+		Phone.waitFor(RouletteScreen2.class);
+		Phone.press(Phone.DOWN);
+		Phone.press(Phone.SELECT); // Resume Game
+		assertSame(wheel, Phone.waitFor(RouletteScreen.class));
+		Phone.press(Phone.RIGHT_SOFT); // Continue
+		assertSame(table, Phone.waitFor(GameScreen.class));
+		assertTrue(((String) Phone.field(table, "resultText")).startsWith(wheel.describeResult()));
+	}
+}
