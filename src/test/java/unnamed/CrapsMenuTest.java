@@ -84,19 +84,7 @@ public class CrapsMenuTest
 	public void c_eachHelpTopicOpensAndScrolls() throws Exception
 	{
 		choose(3);
-		for (int topic = 0; topic < CommonText.helpTopics.length; topic++)
-		{
-			assertEquals(topic, menu.helpIndex);
-			Phone.press(Phone.SELECT);
-			String[] lines = (String[]) Phone.field(menu, "helpLines");
-			assertTrue(lines.length > 3);
-			Phone.hold(Phone.DOWN, 300);
-			assertEquals(lines.length > 12, ((Integer) Phone.field(menu, "scrollOffset")).intValue() > 0);
-			Phone.render();
-			Phone.press(Phone.RIGHT_SOFT);
-			Phone.press(Phone.DOWN);
-		}
-		Phone.press(Phone.RIGHT_SOFT);
+		Phone.readEachHelpTopic(menu, CommonText.helpTopics.length);
 		assertEquals(0, Phone.field(menu, "mode"));
 	}
 

@@ -87,4 +87,22 @@ public final class Phone
 		field.setAccessible(true);
 		return field.get(owner);
 	}
+
+	/** From a menu's help list, opens each topic in turn, scrolls it, draws it and closes it, then goes back. */
+	public static void readEachHelpTopic(GameCanvas menu, int topics) throws Exception
+	{
+		for (int topic = 0; topic < topics; topic++)
+		{
+			org.junit.Assert.assertEquals(Integer.valueOf(topic), field(menu, "helpIndex"));
+			press(SELECT);
+			String[] lines = (String[]) field(menu, "helpLines");
+			org.junit.Assert.assertTrue(lines.length > 3);
+			hold(DOWN, 300);
+			org.junit.Assert.assertEquals(lines.length > 12, ((Integer) field(menu, "scrollOffset")).intValue() > 0);
+			render();
+			press(RIGHT_SOFT);
+			press(DOWN);
+		}
+		press(RIGHT_SOFT);
+	}
 }

@@ -29,19 +29,7 @@ public class RouletteMenuTest
 		Phone.press(Phone.DOWN); // Settings
 		Phone.press(Phone.DOWN);
 		Phone.press(Phone.SELECT); // Help & Rules
-		for (int topic = 0; topic < MenuData.helpTopics.length; topic++)
-		{
-			assertEquals(topic, menu.helpIndex);
-			Phone.press(Phone.SELECT);
-			String[] lines = (String[]) Phone.field(menu, "helpLines");
-			assertTrue(lines.length > 3);
-			Phone.hold(Phone.DOWN, 300);
-			assertEquals(lines.length > 12, ((Integer) Phone.field(menu, "scrollOffset")).intValue() > 0);
-			Phone.render();
-			Phone.press(Phone.RIGHT_SOFT);
-			Phone.press(Phone.DOWN);
-		}
-		Phone.press(Phone.RIGHT_SOFT);
+		Phone.readEachHelpTopic(menu, MenuData.helpTopics.length);
 	}
 
 	@Test
