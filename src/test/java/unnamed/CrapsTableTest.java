@@ -49,7 +49,7 @@ public class CrapsTableTest
 		rules.rollCount = 0;
 		rules.presetRolls = new int[][] { { die1, die2 } };
 		Phone.press(Canvas.KEY_STAR);
-		Thread.sleep(600);
+		Phone.waitUntil(screen, "dice", null);
 		if (screen.panel != 0)
 			Phone.press(Phone.RIGHT_SOFT);
 	}

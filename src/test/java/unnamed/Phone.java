@@ -105,4 +105,11 @@ public final class Phone
 		}
 		press(RIGHT_SOFT);
 	}
+
+	/** Waits until a field of a screen holds the value, as a frame updates it. */
+	public static void waitUntil(Object owner, String name, Object value) throws Exception
+	{
+		for (int i = 0; i < 1000 && !String.valueOf(value).equals(String.valueOf(field(owner, name))); i++)
+			Thread.sleep(10);
+	}
 }

@@ -64,7 +64,7 @@ public class RouletteMenuTest
 		assertEquals(2000, table.cash);
 		Phone.press(Phone.RIGHT_SOFT); // Spin
 		RouletteScreen wheel = (RouletteScreen) Phone.waitFor(RouletteScreen.class);
-		Thread.sleep(4000);
+		Phone.waitUntil(wheel, "spinning", Boolean.FALSE);
 		assertTrue(wheel.getCurrentNumber() >= 0); // a European wheel has no 00
 		Phone.render();
 		Phone.press(Phone.LEFT_SOFT); // Menu

@@ -145,7 +145,7 @@ public class RouletteTableTest
 		Phone.press(Phone.SELECT);
 		Phone.press(Phone.RIGHT_SOFT); // Spin
 		RouletteScreen wheel = (RouletteScreen) Phone.waitFor(RouletteScreen.class);
-		Thread.sleep(4000);
+		Phone.waitUntil(wheel, "spinning", Boolean.FALSE);
 		Phone.render();
 		boolean red = screen.betAt(2, 26).containsNumber(wheel.getCurrentNumber());
 		Phone.press(Phone.RIGHT_SOFT); // Continue
