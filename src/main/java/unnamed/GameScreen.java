@@ -40,6 +40,9 @@ public final class GameScreen extends GameCanvas
             { RouletteBet.LOW_BET, RouletteBet.EVEN_BET, RouletteBet.RED_BET, RouletteBet.BLACK_BET, RouletteBet.ODD_BET, RouletteBet.HIGH_BET }
         };
 
+    /** Tells the red numbers when the board is drawn. */
+    private static final RouletteBet redBet = new RouletteBet(0, RouletteBet.RED_BET);
+
     private String resultText = null;
     private String[] infoLines = null;
     private int scrollOffset = 0;
@@ -359,10 +362,9 @@ public final class GameScreen extends GameCanvas
         {
             drawBox(g, 20, 18, 90, 10, 0x008000);
         }
-        RouletteBet red = new RouletteBet(0, RouletteBet.RED_BET);
         for (int n = 1; n <= 36; n++)
         {
-            drawBox(g, 20 + 30 * ((n - 1) % 3), 28 + 10 * ((n - 1) / 3), 30, 10, red.containsNumber(n) ? 0xc00000 : 0x202020);
+            drawBox(g, 20 + 30 * ((n - 1) % 3), 28 + 10 * ((n - 1) / 3), 30, 10, redBet.containsNumber(n) ? 0xc00000 : 0x202020);
         }
         for (int i = 0; i < 3; i++)
         {
