@@ -25,9 +25,6 @@ public final class CrapsTable extends GameCanvas
     private int[] positions = new int[CrapsBet.betNames.length - 12];
     public int cursor = 0;
 
-    /** The chip values the bet amount steps through. */
-    private static final int[] chipValues = { 1, 5, 10, 25, 50, 100 };
-
     private int PANEL_NONE = 0;
     private int PANEL_MENU = 1;
     private int PANEL_TEXT = 2;
@@ -233,15 +230,7 @@ public final class CrapsTable extends GameCanvas
 
     public final void stepBetAmount()
     {
-        int next = chipValues[0];
-        for (int i = chipValues.length - 1; i >= 0; i--)
-        {
-            if (chipValues[i] > CrapsAssets.maxRetries)
-            {
-                next = chipValues[i];
-            }
-        }
-        CrapsAssets.maxRetries = next;
+        CrapsAssets.maxRetries = nextChip(CrapsAssets.maxRetries);
         GameManager.saveBetAmount();
     }
 

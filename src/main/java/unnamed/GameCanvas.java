@@ -205,6 +205,21 @@ public abstract class GameCanvas extends Canvas {
     }
     
 
+    /** The chip values a table's bet amount steps through. */
+    private static final int[] chipValues = { 1, 5, 10, 25, 50, 100 };
+
+
+    /** Returns the next chip value above the amount, or the smallest after the largest. */
+    public static final int nextChip(int amount) {
+        for (int i = 0; i < chipValues.length; i++) {
+            if (chipValues[i] > amount) {
+                return chipValues[i];
+            }
+        }
+        return chipValues[0];
+    }
+
+
     /** Loads the image and returns NULL if the resource does not exist. */
     public static final Image loadImage(String resource) {
     	try {

@@ -29,9 +29,6 @@ public final class GameScreen extends GameCanvas
     public int cursorX = 0;
     public int cursorY = 0;
 
-    /** The chip values the bet amount steps through. */
-    private static final int[] chipValues = { 1, 5, 10, 25, 50, 100 };
-
     /** The outside bets by row (y 24 to 26) and x; -1 where there is none. */
     private static final int[][] outsideBets =
         {
@@ -300,15 +297,7 @@ public final class GameScreen extends GameCanvas
         }
         else if (keyCode == KEY_POUND)
         {
-            int next = chipValues[0];
-            for (int i = chipValues.length - 1; i >= 0; i--)
-            {
-                if (chipValues[i] > betAmount)
-                {
-                    next = chipValues[i];
-                }
-            }
-            betAmount = next;
+            betAmount = nextChip(betAmount);
         }
         else if (keyCode == KEY_STAR)
         {
