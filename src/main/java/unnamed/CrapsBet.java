@@ -151,7 +151,7 @@ public final class CrapsBet {
     //Any Craps
     "A bet that a total of 2, 3 or 12 will be thrown on the next roll.\n\nProposition bets either win or lose on the next roll of the dice and they are some of the worse bets on the craps table. They can be placed or removed at any time and are placed in the area on the right hand side of the table.\n\nThe high house edge makes this a bet to avoid."};
 
-  static final public String[] payoutRatios = {"1:1","2:1 - 6:5","1:1","5:6 - 1:2","1:1 (2:1 on 2 & 12)","1:1","1:1","1:1","1:1","1:1","1:1","1:1","1:1","2:1","3:2","6:5","6:5","3:2","2:1","1:1","1:1","1:1","1:1","1:1","1:1","1:2","2:3","5:6","5:6","2:3","1:2","1:1","1:1","2:1 (5% vig)","3:2 (5% vig)","6:5 (5% vig)","6:5 (5% vig)","3:2 (5% vig)","2:1 (5% vig)","1:2 (5% vig)","2:3 (5% vig)","5:6 (5% vig)","5:6 (5% vig)","2:3 (5% vig)","1:2 (5% vig)","9:5","7:5","7:6","7:6","7:5","9:5","5:9","7:5","6:7","6:7","5:7","5:9","7:1","9:1","9:1","7:1","30:1","15:1","15:1","4:1","15:1","7:1"};
+  static final public String[] payoutRatios = {"1:1","2:1 - 6:5","1:1","5:6 - 1:2","1:1 (2:1 on 2 & 12)","1:1","1:1","1:1","1:1","1:1","1:1","1:1","1:1","2:1","3:2","6:5","6:5","3:2","2:1","1:1","1:1","1:1","1:1","1:1","1:1","1:2","2:3","5:6","5:6","2:3","1:2","1:1","1:1","2:1 (5% vig)","3:2 (5% vig)","6:5 (5% vig)","6:5 (5% vig)","3:2 (5% vig)","2:1 (5% vig)","1:2 (5% vig)","2:3 (5% vig)","5:6 (5% vig)","5:6 (5% vig)","2:3 (5% vig)","1:2 (5% vig)","9:5","7:5","7:6","7:6","7:5","9:5","5:9","5:7","6:7","6:7","5:7","5:9","7:1","9:1","9:1","7:1","30:1","15:1","30:1","4:1","15:1","7:1"};
 
 	
 	//member variables

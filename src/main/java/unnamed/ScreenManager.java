@@ -158,6 +158,7 @@ public final class ScreenManager implements Runnable
      */
     public final void showTableFromStart() 
     {
+    	returnScreen = 4;
     	showScreen(8);
     }
 

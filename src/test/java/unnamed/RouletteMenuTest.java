@@ -75,5 +75,20 @@ public class RouletteMenuTest
 		Phone.press(Phone.RIGHT_SOFT); // Continue
 		assertSame(table, Phone.waitFor(GameScreen.class));
 		assertTrue(((String) Phone.field(table, "resultText")).startsWith(wheel.describeResult()));
+
+		Phone.press(Phone.RIGHT_SOFT); // Spin
+		Phone.waitFor(RouletteScreen.class);
+		Phone.waitUntil(wheel, "spinning", Boolean.FALSE);
+		Phone.press(Phone.LEFT_SOFT); // Menu
+		Phone.waitFor(RouletteScreen2.class);
+		Phone.press(Phone.UP);
+		Phone.press(Phone.SELECT); // New Game
+		Phone.press(Phone.LEFT_SOFT); // Yes
+		Phone.waitFor(GameScreen.class);
+		Phone.press(Phone.LEFT_SOFT); // Menu
+		Phone.waitFor(RouletteScreen2.class);
+		Phone.press(Phone.DOWN);
+		Phone.press(Phone.SELECT); // Resume Game: the new game's table, not the old wheel
+		assertSame(table, Phone.waitFor(GameScreen.class));
 	}
 }
