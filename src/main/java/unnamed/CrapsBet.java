@@ -623,7 +623,7 @@ public final class CrapsBet {
         return new Money(amount*15,0);
       return new Money(-amount,0);
 		}
-		else if (comeOut)
+		else if (comeOut && type != 31 && type != 32)//Big 6/8 work on the come-out too
     {
 			if(type == 0) //Pass
 			{

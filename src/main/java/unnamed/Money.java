@@ -84,6 +84,8 @@ public final class Money
 	 */
 	public final String toString()
 	{
+		if (dollars < 0 && cents > 0)
+			return "-" + new Money(-dollars - 1, 100 - cents);
 		String str = dollars + ".";
 		if(cents == 0)
 			str += "00";

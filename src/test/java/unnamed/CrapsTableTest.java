@@ -177,4 +177,27 @@ public class CrapsTableTest
 		bet(4);
 		assertEquals("955.00", cash());
 	}
+
+	@Test
+	public void h_big6StaysWorkingOnTheComeOut() throws Exception
+	{
+		roll(5, 2); // whatever the game is in, the next roll is a come-out
+		bet(0);
+		roll(2, 2); // the point is 4
+		bet(31); // Big 6
+		roll(3, 1); // the point is made; Big 6 stays
+		Money won = new Money(screen.cash.dollars, screen.cash.cents);
+		won.add(2 * rules.getBet(31).amount, 0);
+		roll(3, 3); // a 6 on the come-out wins Big 6 1:1
+		assertNull(rules.getBet(31));
+		assertEquals(won.toString(), cash());
+	}
+
+	@Test
+	public void i_aNegativeAmountWithCentsPrintsItsValue()
+	{
+		Money money = new Money(1, 0);
+		money.subtract(1, 50);
+		assertEquals("-0.50", money.toString());
+	}
 }
