@@ -322,8 +322,8 @@ public final class BitmapFont2 {
                     continue;
                 }
 
-                // If char is in the range '0' to '@' output char
-                else if ((glyph >= 48) && (glyph <= 64)) {
+                // If char is in the range '0' to '>' output char
+                else if ((glyph >= 48) && (glyph <= 62)) {
                     // Convert offset for character to valid array index and display character on screen
                     glyph -= '0';
 
@@ -437,8 +437,8 @@ public final class BitmapFont2 {
                     continue;
                 }
 
-                // If char is in the range '0' to '@' output char
-                else if ((glyph >= 48) && (glyph <= 64)) {
+                // If char is in the range '0' to '>' output char
+                else if ((glyph >= 48) && (glyph <= 62)) {
                     // Convert offset for character to valid array index and display character on screen
                     glyph -= '0';
 
@@ -517,8 +517,8 @@ public final class BitmapFont2 {
                     offset += glyphWidths[glyph] + charSpacing;
                 }
 
-                // If char is in the range '0' to '@'
-                else if ((glyph >= 48) && (glyph <= 64)) {
+                // If char is in the range '0' to '>'
+                else if ((glyph >= 48) && (glyph <= 62)) {
                     // Convert offset for character to valid array index
                     glyph -= '0';
 
@@ -573,8 +573,8 @@ public final class BitmapFont2 {
             offset = glyphWidths[11] + charSpacing;
         }
 
-        // If char is in the range '0' to '@'
-        else if ((glyph >= 48) && (glyph <= 64))
+        // If char is in the range '0' to '>'
+        else if ((glyph >= 48) && (glyph <= 62))
         {
             // Convert offset for character to valid array index
             glyph -= '0';

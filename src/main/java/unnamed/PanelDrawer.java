@@ -81,8 +81,8 @@ public final class PanelDrawer
             //
             int tileWidth = fill.getWidth();
             int tileHeight = fill.getHeight();
-            for (int i=y+2; i<y + h-4; i+=tileHeight) {
-                for (int j=x+2; j<x + w-4; j+=tileWidth) {
+            for (int i=y+2; i<y + h-2; i+=tileHeight) {
+                for (int j=x+2; j<x + w-2; j+=tileWidth) {
                     g.drawImage(fill, j, i, Graphics.TOP|Graphics.LEFT);
                 }
             }

@@ -54,7 +54,8 @@ public final class RecordStorage {
 			}
 			catch(RecordStoreFullException rsfe)
 			{
-				// Storage is full.
+				// Storage is full: close the first open here; the finally closes the second.
+				rs.closeRecordStore();
 				throw new RecordStoreException("RecordStore full trying to save "
 					+ key + "\n\n" + rsfe.toString());
 			}
@@ -80,7 +81,9 @@ public final class RecordStorage {
 		}
 		catch(RecordStoreFullException rsfe)
 		{
-			// Storage is full.
+			// Storage is full: close the store if setRecord left it open.
+			if (rs != null)
+				rs.closeRecordStore();
 			throw new RecordStoreException("RecordStore full trying to update "
 				+ key + "\n\n" + rsfe.toString());
 		}

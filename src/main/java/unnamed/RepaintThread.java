@@ -19,7 +19,7 @@ public final class RepaintThread extends Thread {
     
     private int frameDelay = 40;
     
-    private boolean stopped = false;
+    private volatile boolean stopped = false;
 
     /** When set, the frame timing is only recalculated every defaultFrames frames. */
     private boolean adaptive = false;

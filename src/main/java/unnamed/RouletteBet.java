@@ -377,6 +377,7 @@ public final class RouletteBet {
 
         RouletteBet bet = new RouletteBet(this.amount, this.betType);
         bet.originalType = this.originalType;
+        bet.wheelType = this.wheelType;
 
         for (int index = 0; index < this.numbers.size(); index++) {
 
