@@ -60,7 +60,7 @@ public final class CrapsAssets {
         thinFont = new BitmapFont("/fonts/komik_thin_11pt");
 
         // Pick the mesh image that suits the device's alpha support
-        if (FeatureSettings.alphaEffects) {
+        if (FeatureSettings.noAlphaEffects) {
             mesh = CrapsAssets.loadImage("/mesh.png");
             return;
         }

@@ -11,14 +11,14 @@ public final class FeatureSettings {
 	/** Describes the version of the MIDlet. */
 	public static String version = "1.0.0";
 
-	/** Displays effects that support alpha transparency. */
-	public static boolean alphaEffects = true;
+	/** Alpha transparency effects are off: overlays use the plain mesh, with no fade frames. */
+	public static boolean noAlphaEffects = true;
 	
-	/** The animated effects are enabled. */
-	public static boolean animEffects = true;
+	/** The animated effects are off: popups open and close at once. */
+	public static boolean noAnimEffects = true;
 	
-	/** Determines if the volume control is supported. */
-	public static boolean volumeSupport = true;
+	/** The volume control is not supported: sound is only On or Off. */
+	public static boolean noVolumeControl = true;
 	
 	/** The sound playing engine. */
 	public static SoundPlayer engine = null;
@@ -46,7 +46,7 @@ public final class FeatureSettings {
 			if ((result = midlet.getAppProperty("Sprite-Volume-Support")) != null) {
 				result = result.trim();
 				if (result.equals("true")) {
-					volumeSupport = false;
+					noVolumeControl = false;
 				}
 			}
 			
@@ -54,7 +54,7 @@ public final class FeatureSettings {
 			if ((result = midlet.getAppProperty("Sprite-Alpha-Effects")) != null) {
 				result = result.trim();
 				if (result.equals("false")) {
-					alphaEffects = true;
+					noAlphaEffects = true;
 				}
 			}
 
@@ -62,7 +62,7 @@ public final class FeatureSettings {
 			if ((result = midlet.getAppProperty("Sprite-Anim-Effects")) != null) {
 				result = result.trim();
 				if (result.equals("false")) {
-					animEffects = true;
+					noAnimEffects = true;
 				}
 			}
 

@@ -404,7 +404,7 @@ public final class MenuScreen extends GameCanvas
     {
         if (index == 0) 
         {
-            return FeatureSettings.volumeSupport ? CommonText.onOffOptions : CommonText.soundOptions;
+            return FeatureSettings.noVolumeControl ? CommonText.onOffOptions : CommonText.soundOptions;
         }
         return CommonText.optionValues[index];
     }

@@ -54,7 +54,7 @@ public final class RouletteAssets {
         thinFont = new BitmapFont("/fonts/komik_thin_11pt");
 
         // Pick the mesh image that suits the device's alpha support
-        if (FeatureSettings.alphaEffects) {
+        if (FeatureSettings.noAlphaEffects) {
             mesh = RouletteAssets.loadImage("/mesh.png");
             return;
         }

@@ -55,7 +55,7 @@ public final class RouletteScreen2 extends GameCanvas
     {
         titleImage = RouletteAssets.loadGameImage("/title.png");
         scrollerImage = RouletteAssets.loadGameImage("/scroller.png");
-        if (!FeatureSettings.alphaEffects) 
+        if (!FeatureSettings.noAlphaEffects) 
         {
             for (int i = 0; i < 5; i++) 
             {
@@ -68,7 +68,7 @@ public final class RouletteScreen2 extends GameCanvas
     {
         titleImage = null;
         scrollerImage = null;
-        if (!FeatureSettings.alphaEffects) 
+        if (!FeatureSettings.noAlphaEffects) 
         {
             for (int i = 0; i < 5; i++) 
             {
@@ -214,7 +214,7 @@ public final class RouletteScreen2 extends GameCanvas
                 String text;
                 if (i == 0) 
                 {
-                    if (FeatureSettings.volumeSupport) 
+                    if (FeatureSettings.noVolumeControl) 
                     {
                         text = MenuData.settingNames[i] + ": " +  MenuData.onOffOptions[choices[i]];
                     } 
@@ -252,7 +252,7 @@ public final class RouletteScreen2 extends GameCanvas
         }
         if (popupPhase > 0) 
         {
-            if (!FeatureSettings.alphaEffects) 
+            if (!FeatureSettings.noAlphaEffects) 
             {
                 if (frameIndex >= 0) 
                 {
@@ -375,7 +375,7 @@ public final class RouletteScreen2 extends GameCanvas
         {
             if (type == 2) 
             {
-                if (FeatureSettings.animEffects) 
+                if (FeatureSettings.noAnimEffects) 
                 {
                     popupPhase = 0;
                     frameIndex = -1;
@@ -431,7 +431,7 @@ public final class RouletteScreen2 extends GameCanvas
                     animationLength = 5;
                     dialogWidth = 165;
                     dialogHeight = 165;
-                    if (FeatureSettings.animEffects) 
+                    if (FeatureSettings.noAnimEffects) 
                     {
                         animationFrame = animationLength;
                         frameIndex = 4;
@@ -568,7 +568,7 @@ public final class RouletteScreen2 extends GameCanvas
                         animationLength = 5;
                         dialogWidth = 165;
                         dialogHeight = 165;
-                        if (FeatureSettings.animEffects) 
+                        if (FeatureSettings.noAnimEffects) 
                         {
                             animationFrame = animationLength;
                             frameIndex = 4;
@@ -592,7 +592,7 @@ public final class RouletteScreen2 extends GameCanvas
                         animationLength = 5;
                         dialogWidth = 165;
                         dialogHeight = 165;
-                        if (FeatureSettings.animEffects) 
+                        if (FeatureSettings.noAnimEffects) 
                         {
                             animationFrame = animationLength;
                             frameIndex = 4;
@@ -624,7 +624,7 @@ public final class RouletteScreen2 extends GameCanvas
                     animationLength = 5;
                     dialogWidth = 165;
                     dialogHeight = 165;
-                    if (FeatureSettings.animEffects) 
+                    if (FeatureSettings.noAnimEffects) 
                     {
                         animationFrame = animationLength;
                         frameIndex = 4;
@@ -639,7 +639,7 @@ public final class RouletteScreen2 extends GameCanvas
                         animationLength = 5;
                         dialogWidth = 165;
                         dialogHeight = 165;
-                        if (FeatureSettings.animEffects) 
+                        if (FeatureSettings.noAnimEffects) 
                         {
                             animationFrame = animationLength;
                             frameIndex = 4;
@@ -664,7 +664,7 @@ public final class RouletteScreen2 extends GameCanvas
             dialogType = DIALOG_HELP;
             animationFrame = 0;
             animationLength = 5;
-            if (FeatureSettings.animEffects) 
+            if (FeatureSettings.noAnimEffects) 
             {
                 animationFrame = animationLength;
                 frameIndex = 4;
@@ -676,7 +676,7 @@ public final class RouletteScreen2 extends GameCanvas
     {
         if (index == 0) 
         {
-            if (FeatureSettings.volumeSupport) 
+            if (FeatureSettings.noVolumeControl) 
             {
                 if (choices[index] == MenuData.onOffOptions.length - 1) 
                 {
