@@ -9,15 +9,15 @@ public final class CrapsAssets {
     /** Enable this to print log messages */
     public static boolean logEnabled = true;
 
-    public static boolean fastMode = true;
+    public static boolean showBetInfo = true;
 
-    public static int screenLimit = 1000;
+    public static int startingCash = 1000;
 
-    public static int maxRetries = 10;
+    public static int betAmount = 10;
 
-    public static boolean cheatsAllowed = true;
+    public static boolean showTutorial = true;
 
-    public static boolean autoPlay = true;
+    public static boolean showWinnings = true;
 
     static {
         new Random();

@@ -62,7 +62,7 @@ public final class CrapsTable extends GameCanvas
     public final void loadCash()
     {
         table.reset();
-        cash = new Money(CrapsAssets.screenLimit, 0);
+        cash = new Money(CrapsAssets.startingCash, 0);
         try
         {
             if (RecordStorage.hasStore("cash"))
@@ -106,10 +106,10 @@ public final class CrapsTable extends GameCanvas
     public final void newGame()
     {
         table.reset();
-        cash = new Money(CrapsAssets.screenLimit, 0);
+        cash = new Money(CrapsAssets.startingCash, 0);
         winnings.removeAllElements();
         panel = PANEL_NONE;
-        if (CrapsAssets.cheatsAllowed)
+        if (CrapsAssets.showTutorial)
         {
             openGettingStarted();
         }
@@ -118,7 +118,7 @@ public final class CrapsTable extends GameCanvas
     public final void start()
     {
         // No other bet limits a line bet: the table limit does, the Starting Cash.
-        table.fallbackAmount = CrapsAssets.screenLimit;
+        table.fallbackAmount = CrapsAssets.startingCash;
         tableImage = CrapsAssets.loadGameImage("/table.png");
     }
 
@@ -135,7 +135,7 @@ public final class CrapsTable extends GameCanvas
 
     public final void placeBet()
     {
-        int amount = CrapsAssets.maxRetries;
+        int amount = CrapsAssets.betAmount;
         if (cash.totalCents >= amount * 100L && table.placeBet(cursorType(), amount, table.point))
         {
             cash.subtract(amount, 0);
@@ -222,7 +222,7 @@ public final class CrapsTable extends GameCanvas
             message = new Countdown(this, "Seven out", 30);
         }
         table.updatePhase();
-        if (CrapsAssets.autoPlay && winnings.size() > 0)
+        if (CrapsAssets.showWinnings && winnings.size() > 0)
         {
             openWinnings();
         }
@@ -230,7 +230,7 @@ public final class CrapsTable extends GameCanvas
 
     public final void stepBetAmount()
     {
-        CrapsAssets.maxRetries = nextChip(CrapsAssets.maxRetries);
+        CrapsAssets.betAmount = nextChip(CrapsAssets.betAmount);
         GameManager.saveBetAmount();
     }
 
@@ -382,7 +382,7 @@ public final class CrapsTable extends GameCanvas
 
         // Cash, bet amount and the point
         font.drawString(g, "$" + cash, 3, 2);
-        font.drawStringRight(g, "Bet $" + CrapsAssets.maxRetries, w - 3, 2);
+        font.drawStringRight(g, "Bet $" + CrapsAssets.betAmount, w - 3, 2);
         font.drawString(g, table.phase == 0 ? "Come-out" : "Point " + table.point, 3, 4 + font.lineHeight);
 
         // The dice
@@ -402,7 +402,7 @@ public final class CrapsTable extends GameCanvas
         String name = "< " + CrapsBet.betNames[type] + " >";
         thin.drawString(g, name, (w - thin.stringWidth(name)) >> 1, 68);
         thin.drawString(g, "On table: $" + (onTable == null ? 0 : onTable.amount), 10, 68 + thin.lineHeight);
-        if (CrapsAssets.fastMode)
+        if (CrapsAssets.showBetInfo)
         {
             thin.drawString(g, CrapsBet.describePayoutFor(type, table.point), 10, 68 + 2 * thin.lineHeight);
             thin.drawString(g, "House edge: " + CrapsBet.houseEdges[type], 10, 68 + 3 * thin.lineHeight);

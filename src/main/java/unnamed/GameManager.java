@@ -174,7 +174,7 @@ public final class GameManager implements Runnable
 	{
 		try
 		{
-			RecordStorage.saveInt(CrapsAssets.maxRetries, "betamount");
+			RecordStorage.saveInt(CrapsAssets.betAmount, "betamount");
 		}
 		catch ( Exception e )
 		{
@@ -188,7 +188,7 @@ public final class GameManager implements Runnable
 		{
 			if ( RecordStorage.hasStore( "betamount" ) )
 			{
-				CrapsAssets.maxRetries = RecordStorage.bytesToInt(RecordStorage.loadBytes("betamount"));
+				CrapsAssets.betAmount = RecordStorage.bytesToInt(RecordStorage.loadBytes("betamount"));
 			}
 		}
 		catch ( Exception e )

@@ -53,7 +53,7 @@ public final class GameScreen extends GameCanvas
     public final void init()
     {
         bets.clear();
-        cash = RouletteAssets.screenLimit;
+        cash = RouletteAssets.startingCash;
         resultText = null;
     }
 
@@ -143,7 +143,7 @@ public final class GameScreen extends GameCanvas
 
     private static boolean american()
     {
-        return RouletteAssets.fastMode;
+        return RouletteAssets.americanTable;
     }
 
     public final boolean isValid(int x, int y)
@@ -158,7 +158,7 @@ public final class GameScreen extends GameCanvas
         }
         if (y == 24 || y == 25)
         {
-            return x < 5 && (x % 2 == 0 || !RouletteAssets.cheatsAllowed);
+            return x < 5 && (x % 2 == 0 || !RouletteAssets.noSplitBets);
         }
         return true;
     }

@@ -420,10 +420,10 @@ public final class MenuScreen extends GameCanvas
             CrapsAssets.volume = CommonText.optionAmounts[0][choices[0]];
             CrapsAssets.setVolume(CrapsAssets.volume);
         }
-        CrapsAssets.fastMode = choices[1] == 0;
-        CrapsAssets.screenLimit = CommonText.optionAmounts[2][choices[2]];
-        CrapsAssets.cheatsAllowed = choices[3] == 0;
-        CrapsAssets.autoPlay = choices[4] == 0;
+        CrapsAssets.showBetInfo = choices[1] == 0;
+        CrapsAssets.startingCash = CommonText.optionAmounts[2][choices[2]];
+        CrapsAssets.showTutorial = choices[3] == 0;
+        CrapsAssets.showWinnings = choices[4] == 0;
     }
 
     private void saveSettings()

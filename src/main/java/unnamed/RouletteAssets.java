@@ -9,11 +9,11 @@ public final class RouletteAssets {
     /** Enable this to print log messages */
     public static boolean logEnabled = true;
 
-    public static int screenLimit = 1000;
+    public static int startingCash = 1000;
     
-    public static boolean fastMode = true;
+    public static boolean americanTable = true;
 
-    public static boolean cheatsAllowed = false;
+    public static boolean noSplitBets = false;
 
     /** Utilities */
     private static Random random = new Random();

@@ -65,7 +65,7 @@ public final class RouletteScreen extends GameCanvas
     {
         this.host = host;
 
-        if (RouletteAssets.fastMode) {
+        if (RouletteAssets.americanTable) {
             wheelType = 0;
         } else {
             wheelType = 1;
@@ -127,7 +127,7 @@ public final class RouletteScreen extends GameCanvas
     {
         frameIndex = 0;
         spinning = true;
-        wheelType = RouletteAssets.fastMode ? 0 : 1;
+        wheelType = RouletteAssets.americanTable ? 0 : 1;
         
         // Generate a new random number
         if (wheelType == 0)

@@ -713,9 +713,9 @@ public final class RouletteScreen2 extends GameCanvas
         	RouletteAssets.volume = MenuData.optionAmounts[0][choices[0]];
         	RouletteAssets.setVolume(RouletteAssets.volume);
         }
-        RouletteAssets.screenLimit = MenuData.optionAmounts[1][choices[1]];
-        RouletteAssets.fastMode = choices[2] == 0;
-        RouletteAssets.cheatsAllowed = choices[3] != 0;
+        RouletteAssets.startingCash = MenuData.optionAmounts[1][choices[1]];
+        RouletteAssets.americanTable = choices[2] == 0;
+        RouletteAssets.noSplitBets = choices[3] != 0;
     }
 
     public final void loadSettings() 

@@ -43,16 +43,16 @@ public class CrapsMenuTest
 		Phone.press(Phone.RIGHT); // Game Tutorial: Off
 		Phone.render();
 		Phone.press(Phone.RIGHT_SOFT);
-		assertFalse(CrapsAssets.fastMode);
-		assertEquals(5000, CrapsAssets.screenLimit);
-		assertFalse(CrapsAssets.cheatsAllowed);
-		assertTrue(CrapsAssets.autoPlay);
+		assertFalse(CrapsAssets.showBetInfo);
+		assertEquals(5000, CrapsAssets.startingCash);
+		assertFalse(CrapsAssets.showTutorial);
+		assertTrue(CrapsAssets.showWinnings);
 
-		CrapsAssets.screenLimit = 0;
-		CrapsAssets.fastMode = true;
+		CrapsAssets.startingCash = 0;
+		CrapsAssets.showBetInfo = true;
 		new MenuScreen(null).init();
-		assertEquals(5000, CrapsAssets.screenLimit);
-		assertFalse(CrapsAssets.fastMode);
+		assertEquals(5000, CrapsAssets.startingCash);
+		assertFalse(CrapsAssets.showBetInfo);
 	}
 
 	@Test

@@ -172,7 +172,7 @@ public class CrapsTableTest
 	public void g_theBetAmountStepsAndIsKept() throws Exception
 	{
 		Phone.press(Canvas.KEY_POUND);
-		assertEquals(25, CrapsAssets.maxRetries);
+		assertEquals(25, CrapsAssets.betAmount);
 		assertEquals(25, RecordStorage.bytesToInt(RecordStorage.loadBytes("betamount")));
 		bet(4);
 		assertEquals("955.00", cash());

@@ -46,13 +46,13 @@ public class RouletteMenuTest
 		Phone.press(Phone.LEFT_SOFT); // Split 12s/Columns: Yes
 		Phone.render();
 		Phone.press(Phone.RIGHT_SOFT);
-		assertEquals(2000, RouletteAssets.screenLimit);
-		assertFalse(RouletteAssets.fastMode);
-		assertFalse(RouletteAssets.cheatsAllowed);
+		assertEquals(2000, RouletteAssets.startingCash);
+		assertFalse(RouletteAssets.americanTable);
+		assertFalse(RouletteAssets.noSplitBets);
 
-		RouletteAssets.fastMode = true;
+		RouletteAssets.americanTable = true;
 		new RouletteScreen2(null).loadSettings();
-		assertFalse(RouletteAssets.fastMode);
+		assertFalse(RouletteAssets.americanTable);
 	}
 
 	@Test

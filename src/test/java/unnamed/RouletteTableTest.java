@@ -69,17 +69,17 @@ public class RouletteTableTest
 		aim(0, 24);
 		screen.move(1, 0);
 		assertEquals(2, screen.cursorX);
-		RouletteAssets.cheatsAllowed = false;
+		RouletteAssets.noSplitBets = false;
 		assertTrue(screen.isValid(1, 24));
 
 		// A European table has no 00 and no five bet; moving up from 1 reaches 0
-		RouletteAssets.fastMode = false;
+		RouletteAssets.americanTable = false;
 		assertBet(RouletteBet.STRAIGHT_UP_BET, new int[] { 0 }, 4, -2);
 		assertFalse(screen.isValid(5, -1));
 		aim(0, 0);
 		screen.move(0, -1);
 		assertEquals(-2, screen.cursorY);
-		RouletteAssets.fastMode = true;
+		RouletteAssets.americanTable = true;
 	}
 
 	@Test
@@ -132,9 +132,9 @@ public class RouletteTableTest
 		Phone.press(Phone.RIGHT_SOFT);
 		assertNull(Phone.field(screen, "infoLines"));
 
-		RouletteAssets.fastMode = false;
+		RouletteAssets.americanTable = false;
 		assertTrue(screen.betAt(0, 0).describe().indexOf("Win Probability: 2.70%") > 0);
-		RouletteAssets.fastMode = true;
+		RouletteAssets.americanTable = true;
 	}
 
 	@Test
