@@ -9,7 +9,7 @@ import javax.microedition.lcdui.game.Sprite;
 
 /**
  * The text font: a bitmap font for the printable ASCII characters.
- * It reads the files BitmapFont2 reads: a PNG sheet holding one line of glyphs, '!' to '~',
+ * It reads the files NumericFont reads: a PNG sheet holding one line of glyphs, '!' to '~',
  * and a .dat file (blank and '#' lines skipped, '$key=value' settings, then one line of
  * comma-separated glyph widths). Spaces are not in the sheet, they all have the same width.
  */

@@ -10,7 +10,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
- * The craps table screen: the player's cash and the bets on a CrapsTable2, which holds the rules.
+ * The craps table screen: the player's cash and the bets on its CrapsRules, which holds the rules.
  */
 public final class CrapsTable extends GameCanvas
 {
@@ -18,7 +18,7 @@ public final class CrapsTable extends GameCanvas
     private Image tableImage;
 
     /** The rules: bets, dice, phase and point. */
-    public CrapsTable2 table = new CrapsTable2();
+    public CrapsRules rules = new CrapsRules();
     public Money cash = new Money(0, 0);
 
     /** The bet positions the cursor steps through: every bet type but the come points. */
@@ -61,7 +61,7 @@ public final class CrapsTable extends GameCanvas
      */
     public final void loadCash()
     {
-        table.reset();
+        rules.reset();
         cash = new Money(CrapsAssets.startingCash, 0);
         try
         {
@@ -82,9 +82,9 @@ public final class CrapsTable extends GameCanvas
     public final void save()
     {
         Money total = new Money(cash.dollars, cash.cents);
-        for (int i = 0; i < table.bets.size(); i++)
+        for (int i = 0; i < rules.bets.size(); i++)
         {
-            CrapsBet bet = (CrapsBet) table.bets.elementAt(i);
+            CrapsBet bet = (CrapsBet) rules.bets.elementAt(i);
             if (!isComePoint(bet.type))
             {
                 total.add(bet.amount, 0);
@@ -105,7 +105,7 @@ public final class CrapsTable extends GameCanvas
 
     public final void newGame()
     {
-        table.reset();
+        rules.reset();
         cash = new Money(CrapsAssets.startingCash, 0);
         winnings.removeAllElements();
         panel = PANEL_NONE;
@@ -118,7 +118,7 @@ public final class CrapsTable extends GameCanvas
     public final void start()
     {
         // No other bet limits a line bet: the table limit does, the Starting Cash.
-        table.fallbackAmount = CrapsAssets.startingCash;
+        rules.fallbackAmount = CrapsAssets.startingCash;
         tableImage = CrapsAssets.loadGameImage("/table.png");
     }
 
@@ -136,7 +136,7 @@ public final class CrapsTable extends GameCanvas
     public final void placeBet()
     {
         int amount = CrapsAssets.betAmount;
-        if (cash.totalCents >= amount * 100L && table.placeBet(cursorType(), amount, table.point))
+        if (cash.totalCents >= amount * 100L && rules.placeBet(cursorType(), amount, rules.point))
         {
             cash.subtract(amount, 0);
         }
@@ -148,17 +148,17 @@ public final class CrapsTable extends GameCanvas
 
     public final void removeBet()
     {
-        CrapsBet bet = table.getBet(cursorType());
+        CrapsBet bet = rules.getBet(cursorType());
         if (bet != null)
         {
             cash.add(bet.amount, 0);
-            table.removeBets(bet.type);
+            rules.removeBets(bet.type);
         }
     }
 
     public final void rollDice()
     {
-        table.rollDice();
+        rules.rollDice();
         CrapsAssets.playSound("dice");
         dice = new Animator[] { new Animator(this, 1, screenWidth + 10, 20, 118, 36, 8, 0), new Animator(this, 2, screenWidth + 30, 50, 144, 40, 8, 0) };
     }
@@ -168,14 +168,14 @@ public final class CrapsTable extends GameCanvas
      */
     public final void settle()
     {
-        boolean comeOut = table.phase == 0;
-        int total = table.diceTotal;
+        boolean comeOut = rules.phase == 0;
+        int total = rules.diceTotal;
         winnings.removeAllElements();
-        for (int i = 0; i < table.bets.size(); i++)
+        for (int i = 0; i < rules.bets.size(); i++)
         {
-            CrapsBet bet = (CrapsBet) table.bets.elementAt(i);
+            CrapsBet bet = (CrapsBet) rules.bets.elementAt(i);
             String name = CrapsBet.betNames[bet.type];
-            Money result = bet.resolve(table.die1, table.die2, comeOut);
+            Money result = bet.resolve(rules.die1, rules.die2, comeOut);
             if (!bet.resolved)
             {
                 if ((bet.type == 5 || bet.type == 6) && total != 7 && total != 11 && total > 3 && total < 11)
@@ -184,7 +184,7 @@ public final class CrapsTable extends GameCanvas
                 }
                 continue;
             }
-            table.bets.removeElementAt(i--);
+            rules.bets.removeElementAt(i--);
             if (result.dollars == Integer.MIN_VALUE)
             {
                 cash.add(bet.amount, 0);
@@ -213,7 +213,7 @@ public final class CrapsTable extends GameCanvas
         {
             message = new Countdown(this, "Point is " + total, 30);
         }
-        else if (total == table.point)
+        else if (total == rules.point)
         {
             message = new Countdown(this, "Winner!", 30);
         }
@@ -221,7 +221,7 @@ public final class CrapsTable extends GameCanvas
         {
             message = new Countdown(this, "Seven out", 30);
         }
-        table.updatePhase();
+        rules.updatePhase();
         if (CrapsAssets.showWinnings && winnings.size() > 0)
         {
             openWinnings();
@@ -250,7 +250,7 @@ public final class CrapsTable extends GameCanvas
         {
             described--;
         }
-        openText(CrapsBet.betNames[type], CrapsBet.describePayoutFor(type, table.point) + "\nHouse edge: " + CrapsBet.houseEdges[type] + "\n\n" + CrapsBet.betDescriptions[described]);
+        openText(CrapsBet.betNames[type], CrapsBet.describePayoutFor(type, rules.point) + "\nHouse edge: " + CrapsBet.houseEdges[type] + "\n\n" + CrapsBet.betDescriptions[described]);
     }
 
     public final void openWinnings()
@@ -383,35 +383,35 @@ public final class CrapsTable extends GameCanvas
         // Cash, bet amount and the point
         font.drawString(g, "$" + cash, 3, 2);
         font.drawStringRight(g, "Bet $" + CrapsAssets.betAmount, w - 3, 2);
-        font.drawString(g, table.phase == 0 ? "Come-out" : "Point " + table.point, 3, 4 + font.lineHeight);
+        font.drawString(g, rules.phase == 0 ? "Come-out" : "Point " + rules.point, 3, 4 + font.lineHeight);
 
         // The dice
-        for (int i = 0; i < 2 && table.die1 > 0; i++)
+        for (int i = 0; i < 2 && rules.die1 > 0; i++)
         {
             int x = (dice != null) ? dice[i].x : (i == 0 ? 118 : 144);
             int y = (dice != null) ? dice[i].y : (i == 0 ? 36 : 40);
             PanelDrawer.drawFrame(g, x, y, 22, 22);
-            String face = Integer.toString(i == 0 ? table.die1 : table.die2);
+            String face = Integer.toString(i == 0 ? rules.die1 : rules.die2);
             thin.drawString(g, face, x + 11 - (thin.stringWidth(face) >> 1), y + 5);
         }
 
         // The bet under the cursor
         int type = cursorType();
-        CrapsBet onTable = table.getBet(type);
+        CrapsBet onTable = rules.getBet(type);
         PanelDrawer.drawFrame(g, 3, 64, w - 6, 58);
         String name = "< " + CrapsBet.betNames[type] + " >";
         thin.drawString(g, name, (w - thin.stringWidth(name)) >> 1, 68);
         thin.drawString(g, "On table: $" + (onTable == null ? 0 : onTable.amount), 10, 68 + thin.lineHeight);
         if (CrapsAssets.showBetInfo)
         {
-            thin.drawString(g, CrapsBet.describePayoutFor(type, table.point), 10, 68 + 2 * thin.lineHeight);
+            thin.drawString(g, CrapsBet.describePayoutFor(type, rules.point), 10, 68 + 2 * thin.lineHeight);
             thin.drawString(g, "House edge: " + CrapsBet.houseEdges[type], 10, 68 + 3 * thin.lineHeight);
         }
 
         // The bets on the table
-        for (int i = 0; i < table.bets.size() && i < 6; i++)
+        for (int i = 0; i < rules.bets.size() && i < 6; i++)
         {
-            font.drawString(g, table.bets.elementAt(i).toString(), 3, 126 + i * (font.lineHeight - 2));
+            font.drawString(g, rules.bets.elementAt(i).toString(), 3, 126 + i * (font.lineHeight - 2));
         }
 
         if (message != null)

@@ -398,7 +398,7 @@ public final class MenuScreen extends GameCanvas
     }
 
     /**
-     * The labels of a setting's values; the sound's as RouletteScreen2 shows them.
+     * The labels of a setting's values; the sound's as RouletteMenuScreen shows them.
      */
     private String[] optionLabels(int index) 
     {

@@ -38,7 +38,7 @@ public final class RouletteScreen extends GameCanvas
     private Image wheelFrame;
     private Image ballImage;
     
-    private BitmapFont2 numericFont = null;
+    private NumericFont numericFont = null;
     
     
     /**
@@ -85,7 +85,7 @@ public final class RouletteScreen extends GameCanvas
     public final void loadResources()
     {
         // Load the images
-        numericFont = new BitmapFont2("/roulette/fonts/rockwell_numeric", false);
+        numericFont = new NumericFont("/roulette/fonts/rockwell_numeric", false);
         for (int i=0; i<wheelFrames.length; i++) {
             wheelFrames[i] = RouletteAssets.loadGameImage("/wheel"+i+".png");
         }

@@ -15,7 +15,7 @@ public final class ScreenManager implements Runnable
 	public Display display;
 	public GameScreen gameScreen;
 	public RouletteScreen optionsScreen;
-	public RouletteScreen2 rouletteScreen;
+	public RouletteMenuScreen rouletteScreen;
 	public LoadingScreen loadingScreen;
     public CasinoTables midlet = null;
 
@@ -78,7 +78,7 @@ public final class ScreenManager implements Runnable
     	if (screenId == 0) 
     	{
     		RouletteAssets.loadAssets();
-    		rouletteScreen = new RouletteScreen2(this);
+    		rouletteScreen = new RouletteMenuScreen(this);
     		rouletteScreen.loadSettings();
     		gameScreen = new GameScreen(this);
     		gameScreen.init();

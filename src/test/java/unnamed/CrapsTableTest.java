@@ -16,7 +16,7 @@ import org.junit.runners.MethodSorters;
 public class CrapsTableTest
 {
 	private static CrapsTable screen;
-	private static CrapsTable2 rules;
+	private static CrapsRules rules;
 
 	@BeforeClass
 	public static void startNewGame() throws Exception
@@ -27,7 +27,7 @@ public class CrapsTableTest
 		Phone.press(Phone.SELECT); // New Game
 		Phone.press(Phone.LEFT_SOFT); // Yes
 		screen = (CrapsTable) Phone.waitFor(CrapsTable.class);
-		rules = screen.table;
+		rules = screen.rules;
 		rules.autoRoll = true;
 	}
 

@@ -13,14 +13,14 @@ import org.junit.runners.MethodSorters;
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class RouletteMenuTest
 {
-	private static RouletteScreen2 menu;
+	private static RouletteMenuScreen menu;
 
 	@BeforeClass
 	public static void openRoulette() throws Exception
 	{
 		Phone.start();
 		Phone.launch(2);
-		menu = (RouletteScreen2) Phone.waitFor(RouletteScreen2.class);
+		menu = (RouletteMenuScreen) Phone.waitFor(RouletteMenuScreen.class);
 	}
 
 	@Test
@@ -51,7 +51,7 @@ public class RouletteMenuTest
 		assertFalse(RouletteAssets.noSplitBets);
 
 		RouletteAssets.americanTable = true;
-		new RouletteScreen2(null).loadSettings();
+		new RouletteMenuScreen(null).loadSettings();
 		assertFalse(RouletteAssets.americanTable);
 	}
 
@@ -68,7 +68,7 @@ public class RouletteMenuTest
 		assertTrue(wheel.getCurrentNumber() >= 0); // a European wheel has no 00
 		Phone.render();
 		Phone.press(Phone.LEFT_SOFT); // Menu
-		Phone.waitFor(RouletteScreen2.class);
+		Phone.waitFor(RouletteMenuScreen.class);
 		Phone.press(Phone.DOWN);
 		Phone.press(Phone.SELECT); // Resume Game
 		assertSame(wheel, Phone.waitFor(RouletteScreen.class));
@@ -80,13 +80,13 @@ public class RouletteMenuTest
 		Phone.waitFor(RouletteScreen.class);
 		Phone.waitUntil(wheel, "spinning", Boolean.FALSE);
 		Phone.press(Phone.LEFT_SOFT); // Menu
-		Phone.waitFor(RouletteScreen2.class);
+		Phone.waitFor(RouletteMenuScreen.class);
 		Phone.press(Phone.UP);
 		Phone.press(Phone.SELECT); // New Game
 		Phone.press(Phone.LEFT_SOFT); // Yes
 		Phone.waitFor(GameScreen.class);
 		Phone.press(Phone.LEFT_SOFT); // Menu
-		Phone.waitFor(RouletteScreen2.class);
+		Phone.waitFor(RouletteMenuScreen.class);
 		Phone.press(Phone.DOWN);
 		Phone.press(Phone.SELECT); // Resume Game: the new game's table, not the old wheel
 		assertSame(table, Phone.waitFor(GameScreen.class));

@@ -22,7 +22,7 @@ public class RouletteTableTest
 	{
 		Phone.start();
 		Phone.launch(2);
-		Phone.waitFor(RouletteScreen2.class);
+		Phone.waitFor(RouletteMenuScreen.class);
 		Phone.press(Phone.SELECT); // New Game
 		screen = (GameScreen) Phone.waitFor(GameScreen.class);
 	}
@@ -161,20 +161,20 @@ public class RouletteTableTest
 		aim(0, 0);
 		Phone.press(Phone.SELECT);
 		Phone.press(Phone.LEFT_SOFT); // Menu
-		RouletteScreen2 menu = (RouletteScreen2) Phone.waitFor(RouletteScreen2.class);
+		RouletteMenuScreen menu = (RouletteMenuScreen) Phone.waitFor(RouletteMenuScreen.class);
 		Phone.press(Phone.DOWN);
 		Phone.press(Phone.SELECT); // Resume Game
 		assertSame(screen, Phone.waitFor(GameScreen.class));
 		assertEquals(1, screen.bets.size());
 
 		Phone.press(Phone.LEFT_SOFT);
-		Phone.waitFor(RouletteScreen2.class);
+		Phone.waitFor(RouletteMenuScreen.class);
 		Phone.press(Phone.RIGHT_SOFT); // Exit, with a game on: asks
 		Phone.press(Phone.LEFT_SOFT); // Yes: saves and returns to the splash
 		Phone.waitFor(SplashScreen.class);
 		Phone.press(Phone.DOWN);
 		Phone.press(Phone.LEFT_SOFT);
-		Phone.waitFor(RouletteScreen2.class);
+		Phone.waitFor(RouletteMenuScreen.class);
 		GameScreen restored = ((ScreenManager) Phone.field(Phone.midlet, "rouletteGame")).gameScreen;
 		assertNotSame(screen, restored);
 		assertEquals(cash - 10, restored.cash);

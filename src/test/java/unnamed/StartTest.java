@@ -17,7 +17,7 @@ public class StartTest
 		Phone.press(Phone.SELECT); // leaves the Sample Studio splash, craps chosen
 		Phone.press(Phone.DOWN); // roulette
 		Phone.press(Phone.LEFT_SOFT);
-		Phone.waitFor(RouletteScreen2.class);
+		Phone.waitFor(RouletteMenuScreen.class);
 
 		// Exit from the roulette menu returns to the splash's choice, whose Exit ends the MIDlet.
 		Phone.press(Phone.RIGHT_SOFT);

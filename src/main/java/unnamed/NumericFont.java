@@ -7,7 +7,7 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-public final class BitmapFont2 {
+public final class NumericFont {
     private Image fontSheet; // Single PNG containing all glyphs
     private int[] glyphWidths; // Width of each glyph, read from the dat file
     private int[] glyphOffsets; // Offset to find character glyph in the tileset
@@ -27,7 +27,7 @@ public final class BitmapFont2 {
     * Requires a PNG bitmap font file AND a corresponding DAT definition file
     * param fontName the full file path up to but not including .png and .dat (e.g. "directory/fontname"). If there is no "/" at the start it will be added
     */
-    public BitmapFont2(String fontName, boolean isAdvancedImg) {
+    public NumericFont(String fontName, boolean isAdvancedImg) {
         String pngFileName = fontName + ".png";
 
         // Ensure we have a path

@@ -12,7 +12,7 @@ import javax.microedition.lcdui.Image;
 /**
  * Main menu screen.
  */
-public final class RouletteScreen2 extends GameCanvas 
+public final class RouletteMenuScreen extends GameCanvas 
 {
 
     private ScreenManager manager;
@@ -46,7 +46,7 @@ public final class RouletteScreen2 extends GameCanvas
     private int animationFrame = 0;
     private int frameIndex = -1;
     
-    public RouletteScreen2(ScreenManager manager) 
+    public RouletteMenuScreen(ScreenManager manager) 
     {
     	this.manager = manager;
 	}

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Random;
 import java.util.Vector;
 
-public final class CrapsTable2
+public final class CrapsRules
 {
 	public int die1 = 0;
 	public int die2 = 0;
@@ -29,7 +29,7 @@ public final class CrapsTable2
 	// the random generator to use (same instance for each table)
 	private static Random rng = null;
 
-	public CrapsTable2()
+	public CrapsRules()
 	{
 		// initialize member variables
 		bets = new Vector();
