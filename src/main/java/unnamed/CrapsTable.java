@@ -279,7 +279,7 @@ public final class CrapsTable extends GameCanvas
             case 3: openBetInfo(); break;
             case 4: openWinnings(); break;
             case 5: openGettingStarted(); break;
-            case 6: manager.openSettings(); break;
+            case 6: manager.showMenu(); break;
             case 7: stepBetAmount(); break;
         }
     }

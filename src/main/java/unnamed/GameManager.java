@@ -6,7 +6,7 @@ import net.ixtalio.casinotables.CasinoTables;
 
 public final class GameManager implements Runnable
 {
-	public LoadingScreen splashScreen;
+	public LoadingScreen loadingScreen;
 
 	public int state = 0;
 
@@ -21,8 +21,8 @@ public final class GameManager implements Runnable
 		this.midlet = midlet;
 		display = Display.getDisplay( midlet );
 
-		// create the splash screen
-		splashScreen = new LoadingScreen();
+		// create the loading screen
+		loadingScreen = new LoadingScreen();
 
 		// start loading
 		switchTo(0);
@@ -31,7 +31,7 @@ public final class GameManager implements Runnable
 	public final void destroy()
 	{
 		CrapsAssets.unloadAssets();
-		splashScreen = null;
+		loadingScreen = null;
 		if ( menuScreen != null )
 		{
 			menuScreen.stop();
@@ -50,7 +50,7 @@ public final class GameManager implements Runnable
 	private void switchTo( int newState )
 	{
 		// switch to the loading screen
-		display.setCurrent( splashScreen );
+		display.setCurrent( loadingScreen );
 
 		// set the new state
 		state = newState;
@@ -62,7 +62,7 @@ public final class GameManager implements Runnable
 
 	public final void run()
 	{
-		while ( display.getCurrent() != splashScreen )
+		while ( display.getCurrent() != loadingScreen )
 		{
 			try
 			{
@@ -161,7 +161,7 @@ public final class GameManager implements Runnable
 		switchTo(3);
 	}
 
-	public final void openSettings()
+	public final void showMenu()
 	{
 		switchTo(1);
 	}

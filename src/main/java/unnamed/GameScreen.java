@@ -58,7 +58,7 @@ public final class GameScreen extends GameCanvas
     }
 
     /** Restores the saved game, if one is stored. */
-    public final boolean hasSession()
+    public final boolean restoreSession()
     {
         try
         {
@@ -106,7 +106,7 @@ public final class GameScreen extends GameCanvas
     }
 
     /** Readies the table to be shown. */
-    public final void clear()
+    public final void start()
     {
         tableImage = RouletteAssets.loadGameImage("/table.png");
         resultText = null;
@@ -118,7 +118,7 @@ public final class GameScreen extends GameCanvas
     }
 
     /** Frees the table when the manager leaves it. */
-    public final void resume()
+    public final void release()
     {
         tableImage = null;
         System.gc();
@@ -281,11 +281,11 @@ public final class GameScreen extends GameCanvas
         }
         else if (command == 1)
         {
-            manager.showRoulette();
+            manager.showMenu();
         }
         else if (command == 2)
         {
-            manager.showMenu();
+            manager.spinWheel();
         }
         else if (gameAction == FIRE)
         {

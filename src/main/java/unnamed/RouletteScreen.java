@@ -420,7 +420,7 @@ public final class RouletteScreen extends GameCanvas
     {
         if (itemID == 1)
         {
-            host.showRoulette();
+            host.showMenu();
             return;
         }
         if (!spinning && itemID == 2)

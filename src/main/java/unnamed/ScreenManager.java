@@ -14,8 +14,8 @@ public final class ScreenManager implements Runnable
 	public boolean sessionActive = false;
 	public Display display;
 	public GameScreen gameScreen;
-	public RouletteScreen optionsScreen;
-	public RouletteMenuScreen rouletteScreen;
+	public RouletteScreen wheelScreen;
+	public RouletteMenuScreen menuScreen;
 	public LoadingScreen loadingScreen;
     public CasinoTables midlet = null;
 
@@ -37,11 +37,11 @@ public final class ScreenManager implements Runnable
     {
     	RouletteAssets.unloadAssets();
     	loadingScreen = null;
-    	if (rouletteScreen != null) 
+    	if (menuScreen != null) 
     	{
-    		rouletteScreen.unloadImages();
+    		menuScreen.unloadImages();
     	}
-    	rouletteScreen = null;
+    	menuScreen = null;
     	midlet = null;
     	System.gc();
     }
@@ -78,37 +78,37 @@ public final class ScreenManager implements Runnable
     	if (screenId == 0) 
     	{
     		RouletteAssets.loadAssets();
-    		rouletteScreen = new RouletteMenuScreen(this);
-    		rouletteScreen.loadSettings();
+    		menuScreen = new RouletteMenuScreen(this);
+    		menuScreen.loadSettings();
     		gameScreen = new GameScreen(this);
     		gameScreen.init();
-    		if (gameScreen.hasSession()) 
+    		if (gameScreen.restoreSession()) 
     		{
     			sessionActive = true;
     		}
-    		optionsScreen = new RouletteScreen(this);
+    		wheelScreen = new RouletteScreen(this);
     		RouletteAssets.loadBackground();
-    		rouletteScreen.loadImages();
-    		display.setCurrent(rouletteScreen);
+    		menuScreen.loadImages();
+    		display.setCurrent(menuScreen);
     	} 
     	else if (screenId == 1) 
     	{
-    		gameScreen.resume();
-    		optionsScreen.unloadResources();
+    		gameScreen.release();
+    		wheelScreen.unloadResources();
     		System.gc();
     		RouletteAssets.loadBackground();
-    		rouletteScreen.loadImages();
-    		display.setCurrent(rouletteScreen);
+    		menuScreen.loadImages();
+    		display.setCurrent(menuScreen);
     	} 
     	else if (screenId == 4 || screenId == 8 || screenId == 7) 
     	{
-    		rouletteScreen.unloadImages();
+    		menuScreen.unloadImages();
     		RouletteAssets.unloadBackground();
-    		optionsScreen.unloadResources();
-    		gameScreen.clear();
+    		wheelScreen.unloadResources();
+    		gameScreen.start();
     		if (screenId == 7) 
     		{
-    			gameScreen.setResult(optionsScreen.getCurrentNumber(), optionsScreen.describeResult());
+    			gameScreen.setResult(wheelScreen.getCurrentNumber(), wheelScreen.describeResult());
     		}
     		if (screenId == 8) 
     		{
@@ -119,20 +119,20 @@ public final class ScreenManager implements Runnable
     	} 
     	else if (screenId == 6 || screenId == 5) 
     	{
-    		rouletteScreen.unloadImages();
+    		menuScreen.unloadImages();
     		RouletteAssets.unloadBackground();
-    		gameScreen.resume();
+    		gameScreen.release();
     		if (screenId == 6) 
     		{
-    			optionsScreen.startSpin();
-        		optionsScreen.loadResources();
-    			optionsScreen.beginSpin();
+    			wheelScreen.startSpin();
+        		wheelScreen.loadResources();
+    			wheelScreen.beginSpin();
     		} 
     		else 
     		{
-        		optionsScreen.loadResources();
+        		wheelScreen.loadResources();
     		}
-    		display.setCurrent(optionsScreen);
+    		display.setCurrent(wheelScreen);
     	}
     }
 
@@ -173,22 +173,22 @@ public final class ScreenManager implements Runnable
     /**
      * Shows the menu screen.
      */
-    public final void showRoulette() 
+    public final void showMenu() 
     {
     	showScreen(1);
     }
 
     /**
-     * Shows the options screen, starting a spin.
+     * Shows the wheel screen, starting a spin.
      */
-    public final void showMenu() 
+    public final void spinWheel() 
     {
     	returnScreen = 5;
     	showScreen(6);
     }
 
     /**
-     * Shows the game screen with the result from the options screen.
+     * Shows the game screen with the result from the wheel screen.
      */
     public final void showGame() 
     {
