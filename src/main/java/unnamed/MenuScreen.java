@@ -237,89 +237,89 @@ public final class MenuScreen extends GameCanvas
     }
 
     /**
-     * @param keyCode the game action of the key pressed.
-     * @param type 1 left soft key, 2 right soft key, 3 fire, 4 back.
+     * @param gameAction the game action of the key pressed.
+     * @param command 1 left soft key, 2 right soft key, 3 fire, 4 back.
      */
-    public final void onCommand(int special, int keyCode, int type) 
+    public final void onCommand(int keyCode, int gameAction, int command) 
     {
         if (dialogType != DIALOG_NONE) 
         {
-            if (type == 2) 
+            if (command == 2) 
             {
                 dialogType = DIALOG_NONE;
             } 
-            else if (type == 1 && dialogType == DIALOG_NEW_GAME) 
+            else if (command == 1 && dialogType == DIALOG_NEW_GAME) 
             {
                 dialogType = DIALOG_NONE;
                 manager.restartGame();
             } 
-            else if (type == 1 && dialogType == DIALOG_EXIT) 
+            else if (command == 1 && dialogType == DIALOG_EXIT) 
             {
                 manager.quit();
             } 
-            else if (dialogType == DIALOG_HELP && keyCode == 1) 
+            else if (dialogType == DIALOG_HELP && gameAction == UP) 
             {
                 scrollDirection = -1;
             } 
-            else if (dialogType == DIALOG_HELP && keyCode == 6) 
+            else if (dialogType == DIALOG_HELP && gameAction == DOWN) 
             {
                 scrollDirection = 1;
             }
         } 
         else if (mode == MODE_MAIN) 
         {
-            if (type == 1 || keyCode == 8) 
+            if (command == 1 || gameAction == FIRE) 
             {
                 select();
             } 
-            else if (type == 2) 
+            else if (command == 2) 
             {
                 openDialog(DIALOG_EXIT, 165);
             } 
-            else if (keyCode == 1) 
+            else if (gameAction == UP) 
             {
                 menuIndex = menuIndex == 0 ? menuItems.length - 1 : menuIndex - 1;
             } 
-            else if (keyCode == 6) 
+            else if (gameAction == DOWN) 
             {
                 menuIndex = menuIndex == menuItems.length - 1 ? 0 : menuIndex + 1;
             }
         } 
         else if (mode == MODE_HELP) 
         {
-            if (type == 1 || keyCode == 8) 
+            if (command == 1 || gameAction == FIRE) 
             {
                 select();
             } 
-            else if (type == 2) 
+            else if (command == 2) 
             {
                 mode = MODE_MAIN;
             } 
-            else if (keyCode == 1) 
+            else if (gameAction == UP) 
             {
                 helpIndex = helpIndex == 0 ? CommonText.helpTopics.length - 1 : helpIndex - 1;
             } 
-            else if (keyCode == 6) 
+            else if (gameAction == DOWN) 
             {
                 helpIndex = helpIndex == CommonText.helpTopics.length - 1 ? 0 : helpIndex + 1;
             }
         } 
         else if (mode == MODE_OPTIONS) 
         {
-            if (type == 1 || keyCode == 2 || keyCode == 5 || keyCode == 8) 
+            if (command == 1 || gameAction == LEFT || gameAction == RIGHT || gameAction == FIRE) 
             {
                 choices[optionIndex] = (choices[optionIndex] + 1) % optionLabels(optionIndex).length;
             } 
-            else if (type == 2 || type == 3) 
+            else if (command == 2 || command == 3) 
             {
                 mode = MODE_MAIN;
                 applyOptions();
                 saveSettings();
             } 
-            else if (keyCode == 1 || keyCode == 6) 
+            else if (gameAction == UP || gameAction == DOWN) 
             {
                 int count = CommonText.settingNames.length;
-                optionIndex = (optionIndex + (keyCode == 1 ? count - 1 : 1)) % count;
+                optionIndex = (optionIndex + (gameAction == UP ? count - 1 : 1)) % count;
                 optionDescription = CrapsAssets.thinFont.wrapText(CommonText.optionDescriptions[optionIndex], 140);
             }
         }

@@ -366,14 +366,14 @@ public final class RouletteMenuScreen extends GameCanvas
     }
 
     /**
-     * @param keyCode sub code defining the key pressed/released.
-     * @param type key type identifier.
+     * @param gameAction the game action of the key pressed.
+     * @param command 1 left soft key, 2 right soft key, 3 fire, 4 back.
      */
-    public final void onCommand(int special, int keyCode, int type) 
+    public final void onCommand(int keyCode, int gameAction, int command) 
     {
         if (popupPhase == PHASE_OPENING) 
         {
-            if (type == 2) 
+            if (command == 2) 
             {
                 if (FeatureSettings.noAnimEffects) 
                 {
@@ -386,7 +386,7 @@ public final class RouletteMenuScreen extends GameCanvas
                 animationLength = 5;
                 return;
             } 
-            else if (type == 1) 
+            else if (command == 1) 
             {
                 if (dialogType == DIALOG_NEW_GAME) 
                 {
@@ -402,12 +402,12 @@ public final class RouletteMenuScreen extends GameCanvas
             } 
             else if (dialogType == DIALOG_HELP) 
             {
-                if (keyCode == 1) 
+                if (gameAction == UP) 
                 {
                     scrollDirection = -1;
                     return;
                 } 
-                else if (keyCode == 6) 
+                else if (gameAction == DOWN) 
                 {
                     scrollDirection = 1;
                     return;
@@ -416,12 +416,12 @@ public final class RouletteMenuScreen extends GameCanvas
         } 
         else if (mode == MODE_MAIN) 
         {
-            if (type == 1) 
+            if (command == 1) 
             {
                 select();
                 return;
             }
-            if (type == 2) 
+            if (command == 2) 
             {
                 if (manager.sessionActive) 
                 {
@@ -443,7 +443,7 @@ public final class RouletteMenuScreen extends GameCanvas
                 }
                 return;
             }
-            if (keyCode == 1) 
+            if (gameAction == UP) 
             {
                 if (menuIndex == 2 && !manager.sessionActive) 
                 {
@@ -458,7 +458,7 @@ public final class RouletteMenuScreen extends GameCanvas
                 menuIndex = menuIndex == 0 ? MenuData.mainMenuItems.length - 1 : menuIndex - 1;
                 return;
             } 
-            else if (keyCode == 6) 
+            else if (gameAction == DOWN) 
             {
                 if (menuIndex == 0 && !manager.sessionActive) 
                 {
@@ -473,7 +473,7 @@ public final class RouletteMenuScreen extends GameCanvas
                 menuIndex = menuIndex == MenuData.mainMenuItems.length - 1 ? 0 : menuIndex + 1;
                 return;
             } 
-            else if (keyCode == 8) 
+            else if (gameAction == FIRE) 
             {
                 select();
                 return;
@@ -481,58 +481,58 @@ public final class RouletteMenuScreen extends GameCanvas
         } 
         else if (mode == MODE_HELP) 
         {
-            if (type == 1) 
+            if (command == 1) 
             {
                 select();
                 return;
             }
-            if (type == 2) 
+            if (command == 2) 
             {
                 mode = MODE_MAIN;
                 return;
             }
-            if (keyCode == 1) 
+            if (gameAction == UP) 
             {
                 helpIndex = helpIndex == 0 ? MenuData.helpTopics.length - 1 : helpIndex - 1;
                 return;
             }
-            if (keyCode == 6) 
+            if (gameAction == DOWN) 
             {
                 helpIndex = helpIndex == MenuData.helpTopics.length - 1 ? 0 : helpIndex + 1;
                 return;
             }
-            if (keyCode == 8) 
+            if (gameAction == FIRE) 
             {
                 select();
             }
         } 
         else if (mode == MODE_OPTIONS) 
         {
-            if (type == 1) 
+            if (command == 1) 
             {
             	cycleOption(optionIndex);
             	return;
             }
-            if (type == 2 || type == 3) 
+            if (command == 2 || command == 3) 
             {
                 mode = MODE_MAIN;
                 applyOptions();
                 saveSettings();
                 return;
             }
-            if (keyCode == 1) 
+            if (gameAction == UP) 
             {
                 optionIndex = optionIndex == 0 ? MenuData.settingNames.length - 1 : optionIndex - 1;
                 optionDescription = RouletteAssets.thinFont.wrapText(MenuData.optionDescriptions[optionIndex], 140);
                 return;
             }
-            if (keyCode == 6) 
+            if (gameAction == DOWN) 
             {
                 optionIndex = optionIndex == MenuData.settingNames.length - 1 ? 0 : optionIndex + 1;
                 optionDescription = RouletteAssets.thinFont.wrapText(MenuData.optionDescriptions[optionIndex], 140);
                 return;
             }
-            if (keyCode == 2 || keyCode == 5 || keyCode == 8) 
+            if (gameAction == LEFT || gameAction == RIGHT || gameAction == FIRE) 
             {
                 cycleOption(optionIndex);
             }

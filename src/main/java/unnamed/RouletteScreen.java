@@ -416,14 +416,14 @@ public final class RouletteScreen extends GameCanvas
     }
     
     
-    public final void onCommand(int s, int commandID, int itemID)
+    public final void onCommand(int keyCode, int gameAction, int command)
     {
-        if (itemID == 1)
+        if (command == 1)
         {
             host.showMenu();
             return;
         }
-        if (!spinning && itemID == 2)
+        if (!spinning && command == 2)
         {
             host.showGame();
             return;

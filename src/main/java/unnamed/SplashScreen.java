@@ -135,7 +135,7 @@ public final class SplashScreen extends GameCanvas
     }
     
     
-    public final void onCommand(int screenID, int commandID, int itemID)
+    public final void onCommand(int keyCode, int gameAction, int command)
     {
         if (state == 0) {
             state = 1;
@@ -143,11 +143,11 @@ public final class SplashScreen extends GameCanvas
         }
         
         // Check the commands
-        if (itemID == 2) {
+        if (command == 2) {
             game.showEndAd();
-        } else if (itemID == 1 || commandID == 8) {
+        } else if (command == 1 || gameAction == FIRE) {
             game.launchGame(state);
-        } else if (commandID == 1 || commandID == 2 || commandID == 5 || commandID == 6) {
+        } else if (gameAction == UP || gameAction == LEFT || gameAction == RIGHT || gameAction == DOWN) {
             // Directions toggle the selected item
             state = (state == 1) ? 2 : 1;
         }
