@@ -16,10 +16,10 @@ public final class CrapsRules
 
 	public Vector bets = null;
 
-	private int payoutA = 2;
-	private int payoutB = 2;
+	private int oddsMultiple = 2;
+	private int layOddsMultiple = 2;
 
-	public int fallbackAmount = 0;
+	public int tableLimit = 0;
 
 	public boolean autoRoll = false;
 
@@ -51,33 +51,33 @@ public final class CrapsRules
 		rollCount = 0;
 	}
 
-	public final int getPayout( int betType )
+	public final int getLimit( int betType )
 	{
 		int betAmount = 0;
 
 		if ( betType >= 13 && betType <= 18 )
 		{
-			// limited by the related bet: bet amount * payout
+			// limited by the related bet: bet amount * odds multiple
 			if ( ( betAmount = amountOn( 7 + ( betType - 13 ) ) ) == 0 ) return 0;
-			return betAmount * payoutA;
+			return betAmount * oddsMultiple;
 		}
 		else if ( betType >= 25 && betType <= 30 )
 		{
-			// limited by the related bet: bet amount * payout
+			// limited by the related bet: bet amount * odds multiple
 			if ( ( betAmount = amountOn( 19 + ( betType - 25 ) ) ) == 0 ) return 0;
-			return betAmount * payoutB;
+			return betAmount * layOddsMultiple;
 		}
 		else if ( betType == 1 )
 		{
 			if ( ( betAmount = amountOn( 0 ) ) == 0 ) return 0;
-			return betAmount * payoutA;
+			return betAmount * oddsMultiple;
 		}
 		else if ( betType == 3 )
 		{
 			if ( ( betAmount = amountOn( 2 ) ) == 0 ) return 0;
-			return betAmount * payoutB;
+			return betAmount * layOddsMultiple;
 		}
-		return fallbackAmount;
+		return tableLimit;
 	}
 
 	private boolean addBet( CrapsBet aBet )
@@ -184,9 +184,9 @@ public final class CrapsRules
 		}
 	}
 
-	public final boolean exceedsPayout( int betType, int amount )
+	public final boolean exceedsLimit( int betType, int amount )
 	{
-		if ( ( amountOn( betType ) + amount ) > getPayout( betType ) ) return true;
+		if ( ( amountOn( betType ) + amount ) > getLimit( betType ) ) return true;
 		return false;
 	}
 
@@ -198,7 +198,7 @@ public final class CrapsRules
 	public final boolean isBetAllowed( int betType, int betAmount )
 	{
 		// check if the total is allowed
-		if ( ( amountOn( betType ) + betAmount ) > getPayout( betType ) ) return false;
+		if ( ( amountOn( betType ) + betAmount ) > getLimit( betType ) ) return false;
 
 		// these bets are always allowed
 		if ( betType == 57 || betType == 58 || betType == 59 || betType == 60 || betType == 61 || betType == 62 || betType == 63 || betType == 64
@@ -223,7 +223,7 @@ public final class CrapsRules
 			{
 				if ( indexOfBet( 7 + i ) >= 0 )
 				{
-					if ( ( amountOn( 13 + i ) + betAmount ) <= ( amountOn( 7 + i ) * payoutA ) ) return true;
+					if ( ( amountOn( 13 + i ) + betAmount ) <= ( amountOn( 7 + i ) * oddsMultiple ) ) return true;
 					return false;
 				}
 			}
@@ -232,7 +232,7 @@ public final class CrapsRules
 			{
 				if ( indexOfBet( 19 + i ) >= 0 )
 				{
-					if ( ( amountOn( 25 + i ) + betAmount ) <= ( amountOn( 19 + i ) * payoutB ) ) return true;
+					if ( ( amountOn( 25 + i ) + betAmount ) <= ( amountOn( 19 + i ) * layOddsMultiple ) ) return true;
 					return false;
 				}
 			}
@@ -260,7 +260,7 @@ public final class CrapsRules
 			{
 				if ( indexOfBet( 0 ) >= 0 )
 				{
-					if ( ( amountOn( 1 ) + betAmount ) <= ( amountOn( 0 ) * payoutA ) ) return true;
+					if ( ( amountOn( 1 ) + betAmount ) <= ( amountOn( 0 ) * oddsMultiple ) ) return true;
 					return false;
 				}
 			}
@@ -270,7 +270,7 @@ public final class CrapsRules
 			{
 				if ( indexOfBet( 2 ) >= 0 )
 				{
-					if ( ( amountOn( 3 ) + betAmount ) <= ( amountOn( 2 ) * payoutB ) ) return true;
+					if ( ( amountOn( 3 ) + betAmount ) <= ( amountOn( 2 ) * layOddsMultiple ) ) return true;
 					return false;
 				}
 			}

@@ -118,7 +118,7 @@ public final class CrapsTable extends GameCanvas
     public final void start()
     {
         // No other bet limits a line bet: the table limit does, the Starting Cash.
-        rules.fallbackAmount = CrapsAssets.startingCash;
+        rules.tableLimit = CrapsAssets.startingCash;
         tableImage = CrapsAssets.loadGameImage("/table.png");
     }
 
