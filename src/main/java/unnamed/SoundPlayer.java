@@ -65,7 +65,7 @@ public final class SoundPlayer implements Runnable, PlayerListener
 	private long startTime = 0;
 
 	// listener
-	private PlayerCallback listener = null;
+	private PlayerListener listener = null;
 
 	public final boolean play( String locator, String mimeType, int loopCount )
 	{
