@@ -128,24 +128,12 @@ public final class CommonText
             "On (quiet)"
         };
 
-    static
-    {
-        // Volume levels matching the sound options (not used)
-        int[] volumes = { 50, 75, 0, 25 };
-    }
-
     
     public static final String[] onOffOptions =
         {
             "On",
             "Off"
         };
-
-    static
-    {
-        // Values matching the on/off options (not used)
-        int[] onOffValues = { 100, 0 };
-    }
     
     
     /**

@@ -1,7 +1,5 @@
 package unnamed;
 
-import java.util.Random;
-
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -18,10 +16,6 @@ public final class CrapsAssets {
     public static boolean showTutorial = true;
 
     public static boolean showWinnings = true;
-
-    static {
-        new Random();
-    }
 
     public static boolean soundEnabled = false;
     public static int volume = 100;
@@ -172,11 +166,9 @@ public final class CrapsAssets {
             return;
         }
 
-        final int threadRepeats = repeats;
-
         try {
             System.out.println("Playing " + CrapsAssets.soundPath + filename + " (" + mimetype + ") @ " + System.currentTimeMillis());
-            FeatureSettings.engine.play(CrapsAssets.soundPath + filename, mimetype, threadRepeats);
+            FeatureSettings.engine.play(CrapsAssets.soundPath + filename, mimetype, repeats);
         }
         catch (Exception e) {
             System.out.println("Unable to play " + filename);

@@ -718,9 +718,7 @@ public final class CrapsBet {
 	
 	public final String toString()
 	{
-		String result = "";
-		result = "$" + amount + " on " + betNames[type];
-		return result;
+		return "$" + amount + " on " + betNames[type];
 	}
 	
   public final String describePayout(int point)

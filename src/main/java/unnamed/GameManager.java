@@ -56,8 +56,7 @@ public final class GameManager implements Runnable
 		state = newState;
 
 		// start the new state in our new thread
-		Thread swapThread = new Thread( this );
-		swapThread.start();
+		new Thread( this ).start();
 	}
 
 	public final void run()

@@ -44,12 +44,6 @@ public final class MenuData
             "Off",
             "On (quiet)"
         };
-
-    static
-    {
-        // Volume levels matching the sound options (not used)
-        int[] volumes = { 50, 75, 0, 25 };
-    }
     
     
     public static final String[] onOffOptions =
@@ -57,12 +51,6 @@ public final class MenuData
             "On",
             "Off"
         };
-
-    static
-    {
-        // Values matching the on/off options (not used)
-        int[] onOffValues = { 100, 0 };
-    }
     
     
     /**
@@ -145,23 +133,6 @@ public final class MenuData
             "Settings",
             "Controls"
         };
-    
-    
-    static
-    {
-        // Betting menu items (not used)
-        String[] betMenuItems =
-            {
-                "Place Bet",
-                "Remove Bet",
-                "Roll Dice (*)",
-                "Bet Info",
-                "Winnings",
-                "Getting Started",
-                "Main Menu",
-                "Bet Amount (#)"
-            };
-    }
     
     
 }

@@ -166,11 +166,9 @@ public final class RouletteAssets {
             return;
         }
 
-        final int threadRepeats = repeats;
-
         try {
             System.out.println("Playing " + RouletteAssets.soundPath + filename + " (" + mimetype + ") @ " + System.currentTimeMillis());
-            FeatureSettings.engine.play(RouletteAssets.soundPath + filename, mimetype, threadRepeats);
+            FeatureSettings.engine.play(RouletteAssets.soundPath + filename, mimetype, repeats);
         }
         catch (Exception e) {
             System.out.println("Unable to play " + filename);

@@ -125,7 +125,6 @@ public final class RouletteMenuScreen extends GameCanvas
         }
         if (mode == MODE_MAIN) 
         {
-            int pad = 0;
             int y = 70;
             if (GmgSettings.gmgEnabled) 
             {
@@ -183,7 +182,6 @@ public final class RouletteMenuScreen extends GameCanvas
         } 
         else if (mode == MODE_HELP) 
         {
-            int pad = 0;
             int y = 70;
             for (int i = 0; i < MenuData.helpTopics.length; i++) 
             {
@@ -207,7 +205,6 @@ public final class RouletteMenuScreen extends GameCanvas
         } 
         else if (mode == MODE_OPTIONS) 
         {
-            int pad = 0;
             int y = 10;
             for (int i = 0; i < MenuData.settingNames.length; i++) 
             {
@@ -656,8 +653,7 @@ public final class RouletteMenuScreen extends GameCanvas
         {
             dialogWidth = 165;
             dialogHeight = 185;
-            String readed = readResource("/help/help" + helpIndex + ".txt");
-            helpLines = RouletteAssets.thinFont.wrapText(readed + "\n", dialogWidth - 30);
+            helpLines = RouletteAssets.thinFont.wrapText(readResource("/help/help" + helpIndex + ".txt") + "\n", dialogWidth - 30);
             scrollOffset = 0;
             scrollDirection = 0;
             popupPhase = PHASE_OPENING;

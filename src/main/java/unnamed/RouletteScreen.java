@@ -296,8 +296,7 @@ public final class RouletteScreen extends GameCanvas
             //
             // Display results panel
             //
-            String infoText = describeResult();
-            drawInfoPanel(g, infoText);
+            drawInfoPanel(g, describeResult());
         }
         
         // Display command

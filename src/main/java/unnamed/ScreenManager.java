@@ -55,8 +55,7 @@ public final class ScreenManager implements Runnable
     {
     	this.display.setCurrent(loadingScreen);
     	this.screenId = id;
-    	Thread t;
-    	(t = new Thread(this)).start();
+    	new Thread(this).start();
     }
 
     /**

@@ -8,23 +8,6 @@ import javax.microedition.media.control.VolumeControl;
 
 public final class SoundPlayer implements Runnable, PlayerListener
 {
-	static
-	{
-		String[] eventNames = { "Nothing", // 0
-				"Precache Sound Start", // 1
-				"Precache Sound End", // 2
-				"Play Sound Start", // 3
-				"Play Sound End", // 4
-				"Play Sound Aborted", // 5
-				"Kill Player Aborted", // 6
-				"Player Error", // 7
-				"Precache Sound Aborted", // 8
-				"Device Available", // 9
-				"Device Unavailable", // 10
-				"Player Closed" // 11
-		};
-	}
-
 	// player states
 	private String playerState = "uninitialized";
 

@@ -88,8 +88,8 @@ public final class SplashScreen extends GameCanvas
         g.setFont(systemFont);
         g.setColor(0xffffff);
         String str = "Loading, please wait ...";
-        int tmpX = (int)(w-systemFont.stringWidth(str)) >> 1;
-        int tmpY = (int)(h-systemFont.getHeight()) >> 1;
+        int tmpX = (w-systemFont.stringWidth(str)) >> 1;
+        int tmpY = (h-systemFont.getHeight()) >> 1;
         g.drawString(str, tmpX, tmpY, Graphics.TOP | Graphics.LEFT);
         
         // The position based on the selector image is used throughout

@@ -114,8 +114,7 @@ public class CasinoTables extends MIDlet implements Runnable
 		mode = nMode;
 
 		// Start main game thread.
-		Thread x = new Thread(this);
-		x.start();
+		new Thread(this).start();
 
 	}
 
