@@ -168,13 +168,13 @@ public final class CrapsBet {
 	
 
 	//constructor
-	public CrapsBet(int type2, int amount2, int point2)
+	public CrapsBet(int betType, int betAmount, int betPoint)
 	{
-		amount = amount2;
+		amount = betAmount;
 
-    type = type2;
+    type = betType;
     if ((type == 1) || (type == 3))
-      point = point2;
+      point = betPoint;
     
     commission = new Money(0,amount*5);
     

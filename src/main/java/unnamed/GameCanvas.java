@@ -232,14 +232,14 @@ public abstract class GameCanvas extends Canvas {
     
     
     /** Draw's the string aligned to the left of the screen. */
-    public static final void drawTextLeft(Graphics g, String apple, BitmapFont font) {
-        font.drawString(g, apple, 3, screenHeight - font.lineHeight - 1);
+    public static final void drawTextLeft(Graphics g, String text, BitmapFont font) {
+        font.drawString(g, text, 3, screenHeight - font.lineHeight - 1);
     }
     
 
     /** Draw's the string aligned to the right of the screen. */
-    public static final void drawTextRight(Graphics g, String loop, BitmapFont font) {
-        font.drawString(g, loop, screenWidth - 3 - font.stringWidth(loop), screenHeight - font.lineHeight - 1);
+    public static final void drawTextRight(Graphics g, String text, BitmapFont font) {
+        font.drawString(g, text, screenWidth - 3 - font.stringWidth(text), screenHeight - font.lineHeight - 1);
     }
 
 }

@@ -249,7 +249,7 @@ public final class RouletteBet {
     public final void addNumber(int n) {
 
         int number = 0;
-        boolean addNumber = false;
+        boolean found = false;
 
         for (int i = 0; i < this.numbers.size(); i++) {
 
@@ -257,13 +257,13 @@ public final class RouletteBet {
 
             if (number == n) {
 
-                addNumber = true;
+                found = true;
 
                 break;
             }
         }
 
-        if (addNumber == false) {
+        if (found == false) {
 
             this.numbers.addElement(new Integer(n));
         }

@@ -23,10 +23,10 @@ public final class SplashScreen extends GameCanvas
     private Image idleImage;
     
     /** Selector image drawn over the half of the menu holding the selected item. */
-    private Image onStartImage;
+    private Image selectorOnImage;
     
     /** Selector image with no item selected. */
-    private Image onExitImage;
+    private Image selectorOffImage;
     
     /** The font used for the 'Start Game' and 'Exit' menu items. */
     private BitmapFont font;
@@ -42,16 +42,16 @@ public final class SplashScreen extends GameCanvas
     public final void loadResources()
     {
         idleImage = loadImage("/splash.png");
-        onStartImage = loadImage("/selector_on.png");
-        onExitImage = loadImage("/selector_off.png");
+        selectorOnImage = loadImage("/selector_on.png");
+        selectorOffImage = loadImage("/selector_off.png");
         font = new BitmapFont("/fonts/komik_12pt");
     }
     
     
     public final void unloadResources()
     {
-        onExitImage = null;
-        onStartImage = null;
+        selectorOffImage = null;
+        selectorOnImage = null;
         idleImage = null;
         if (font != null) {
             font.release();
@@ -93,14 +93,14 @@ public final class SplashScreen extends GameCanvas
         g.drawString(str, tmpX, tmpY, Graphics.TOP | Graphics.LEFT);
         
         // The position based on the selector image is used throughout
-        int drawX = (w-onExitImage.getWidth()) >> 1;
-        int drawY = (h-onStartImage.getHeight()) >> 1;
+        int drawX = (w-selectorOffImage.getWidth()) >> 1;
+        int drawY = (h-selectorOnImage.getHeight()) >> 1;
         
         // Based on state, render the correct screen
         if (this.state == 0)
         {
             // Draw the selector
-            if (onStartImage != null) g.drawImage(onStartImage, drawX, drawY, Graphics.TOP | Graphics.LEFT);
+            if (selectorOnImage != null) g.drawImage(selectorOnImage, drawX, drawY, Graphics.TOP | Graphics.LEFT);
             
             // Show image
             if (idleImage != null) g.drawImage(idleImage, drawX, drawY+58, Graphics.TOP | Graphics.LEFT);
@@ -112,13 +112,13 @@ public final class SplashScreen extends GameCanvas
         else if (state == 1 || state == 2)
         {
             // Render the selection
-            if (onExitImage != null) g.drawImage(onExitImage, drawX, drawY, Graphics.TOP | Graphics.LEFT);
+            if (selectorOffImage != null) g.drawImage(selectorOffImage, drawX, drawY, Graphics.TOP | Graphics.LEFT);
             
             // Highlight the half holding the selected item
             if (state == 1) { g.setClip(drawX, drawY, w, h>>1); }
             else { g.setClip(drawX, (h>>1), w, h>>1); }
-            if (blinkOn && onStartImage != null) {
-                g.drawImage(onStartImage, drawX, drawY, Graphics.TOP | Graphics.LEFT);
+            if (blinkOn && selectorOnImage != null) {
+                g.drawImage(selectorOnImage, drawX, drawY, Graphics.TOP | Graphics.LEFT);
             }
             g.setClip(0,0,w,h);
             
